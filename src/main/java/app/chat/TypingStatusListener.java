@@ -1,0 +1,52 @@
+package app.chat;
+
+import app.preferences.TimeAgoApplication;
+
+import c.c.d.n.b_2;
+import c.c.d.n.c_2;
+import c.c.d.n.t;
+
+import com.lordevan.enjoychat.Activity.ChatActivity;
+
+public class TypingStatusListener implements t {
+
+    public final ChatActivity activity;
+
+    public TypingStatusListener(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c_2 databaseError) {
+
+    }
+
+    @Override
+    public void b(b_2 dataSnapshot) {
+        try {
+            // A missing value throws on toString(). The catch then shows the same status the
+            // non-typing branch would.
+            String typing = dataSnapshot.e().toString();
+
+            // "Typing..." appears only while the peer is also online.
+            if (typing.equals("true") && activity.onlineStatus.equals("true")) {
+                activity.lastSeenView.setText("Typing...");
+            } else {
+                if (activity.onlineStatus.equals("true")) {
+                    activity.lastSeenView.setText("online");
+                } else {
+                    // When offline, lastSeen is shown as relative time.
+                    String ago = TimeAgoApplication.timeAgo(activity.lastSeen);
+                    activity.lastSeenView.setText(ago);
+                }
+            }
+        } catch (Exception e) {
+            if (activity.onlineStatus.equals("true")) {
+                activity.lastSeenView.setText("online");
+            } else {
+                String ago = TimeAgoApplication.timeAgo(activity.lastSeen);
+                activity.lastSeenView.setText(ago);
+            }
+        }
+    }
+}
