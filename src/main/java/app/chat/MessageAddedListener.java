@@ -56,24 +56,24 @@ public class MessageAddedListener implements a_2 {
         String key = dataSnapshot.d();
         // The snapshot whose key equals previousKey is not added, since it is already listed. When
         // it turns up, previousKey moves on to lastKey.
-        if (!activity.previousKey.equals(key)) {
+        if (!activity.mPrevKey.equals(key)) {
             // Each insert goes at itemPosition, which then increments. A batch therefore keeps its
             // arrival order ahead of the older messages.
-            activity.messagesList.add(activity.itemPosition++, item);
+            activity.messages.add(activity.mCurrentPage++, item);
         } else {
-            activity.previousKey = activity.lastKey;
+            activity.mPrevKey = activity.mLastKey;
         }
 
         // The key of the first message in a batch becomes lastKey.
-        if (activity.itemPosition == 1) {
+        if (activity.mCurrentPage == 1) {
             String nodeKey = dataSnapshot.d();
-            activity.lastKey = nodeKey;
+            activity.mLastKey = nodeKey;
         }
 
         activity.messageAdapter.a.b();
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
         // Scroll to position 10 with no offset and lay out again
-        LinearLayoutManager linearLayoutManager = activity.linearLayoutManager;
+        LinearLayoutManager linearLayoutManager = activity.layoutManager;
         // Sets a pending scroll to position 10 with offset 0. It takes effect on the next layout.
         linearLayoutManager.A = 10;
         linearLayoutManager.B = 0;

@@ -29,23 +29,23 @@ public class TypingStatusListener implements t {
             String typing = dataSnapshot.e().toString();
 
             // "Typing..." appears only while the peer is also online.
-            if (typing.equals("true") && activity.onlineStatus.equals("true")) {
-                activity.lastSeenView.setText("Typing...");
+            if (typing.equals("true") && activity.userOnlineStatus.equals("true")) {
+                activity.mStatusView.setText("Typing...");
             } else {
-                if (activity.onlineStatus.equals("true")) {
-                    activity.lastSeenView.setText("online");
+                if (activity.userOnlineStatus.equals("true")) {
+                    activity.mStatusView.setText("online");
                 } else {
                     // When offline, lastSeen is shown as relative time.
-                    String ago = TimeAgoApplication.timeAgo(activity.lastSeen);
-                    activity.lastSeenView.setText(ago);
+                    String ago = TimeAgoApplication.timeAgo(activity.lastLogIn);
+                    activity.mStatusView.setText(ago);
                 }
             }
         } catch (Exception e) {
-            if (activity.onlineStatus.equals("true")) {
-                activity.lastSeenView.setText("online");
+            if (activity.userOnlineStatus.equals("true")) {
+                activity.mStatusView.setText("online");
             } else {
-                String ago = TimeAgoApplication.timeAgo(activity.lastSeen);
-                activity.lastSeenView.setText(ago);
+                String ago = TimeAgoApplication.timeAgo(activity.lastLogIn);
+                activity.mStatusView.setText(ago);
             }
         }
     }

@@ -334,17 +334,9 @@ public class DashboardFragment extends Fragment {
                 // underscores.
                 String friendId = chatId.replace(myUserId, "")
                         .replace("_", "");
-                b_2$a friendsList = (b_2$a) dataSnapshot.a("friends")
-                        .c();
-                b_2$a$a listIterator = new b_2$a$a(friendsList);
-                while (listIterator.hasNext()) {
-                    c.c.d.n.b_2 snapshot = (c.c.d.n.b_2) listIterator.next();
-                    String fren = snapshot.d();
-                    // Opens the chat once for every friend entry that differs from the chat
-                    // partner, so several friends can trigger openChat repeatedly.
-                    if (!friendId.equals(fren)) {
-                        openChat(chatId, "false");
-                    }
+                // Opens the chat once, and only when the chat partner is not among the friends.
+                if (!friendIds.contains(friendId)) {
+                    openChat(chatId, "false");
                 }
 
             } else if (!chatId.equals("")) {
@@ -376,11 +368,11 @@ public class DashboardFragment extends Fragment {
             }
 
             MainActivity activity = (MainActivity) i();
-            activity.navUserName.setText(name);
+            activity.headerName.setText(name);
             if (!image.equals("")) {
                 c.d.a.x request = c.d.a.t.f(activity).d(image);
                 request.c(R.drawable.no_image_user);
-                request.b(activity.navUserImage, null);
+                request.b(activity.profileImage, null);
             }
             // A user without a profile ID gets a generated one written back. The next snapshot
             // then carries it and takes the else branch.

@@ -77,6 +77,14 @@ public class BlockedFriendsAdapter extends RecyclerView.d_2 {
         builder.b();
     }
 
+    /**
+     * Takes the new ids and tells the list its data changed.
+     */
+    public void updateList(List list) {
+        items = list;
+        a.b();
+    }
+
     @Override
     public int a() {
         return items.size();

@@ -49,6 +49,8 @@ import c.c.b.b.j.i0;
 import c.c.b.b.j.l;
 import c.c.d.n.a_2;
 import c.c.d.n.b_2;
+import c.c.d.n.b_2$a;
+import c.c.d.n.b_2$a$a;
 import c.c.d.n.c_2;
 import c.c.d.n.f_2;
 import c.c.d.n.n;
@@ -173,15 +175,15 @@ public class ChatActivity extends j {
             friendName = dataSnapshot.a("name").e().toString().trim();
             String isChatting = dataSnapshot.a("is_chatting").e().toString(); // whether the friend is still in a chat
             mTitleView.setText(friendName); // set friend name to display
-            messageAdapter.senderLabel = friendName;
+            messageAdapter.Name = friendName;
             // check whether this friend is already friend for the current user or not
             boolean hasFriends = dataSnapshot.a("friends").b();
             // Friendship is recomputed from scratch on every snapshot. It counts only if this
             // user's id is a key under the friend's friends list.
             isFriend = false;
             if (hasFriends){
-                b_2.a friends = (b_2.a) dataSnapshot.a("friends").c(); // children of the snapshot
-                b_2.a.a friendIterator = new b_2.a.a(friends);
+                b_2$a friends = (b_2$a) dataSnapshot.a("friends").c(); // children of the snapshot
+                b_2$a$a friendIterator = new b_2$a$a(friends);
                 while (friendIterator.hasNext()){
                     b_2 u = (b_2) friendIterator.next();
                     if (Objects.equals(u.d(), userId)){
@@ -208,8 +210,8 @@ public class ChatActivity extends j {
             if (isChatting.equals("false") && !isFriend) {
                 boolean isInBlocked = false;
                 if (dataSnapshot.a("blocked").b()){
-                    b_2.a blocked = (b_2.a) dataSnapshot.a("blocked").c(); // children of the snapshot
-                    b_2.a.a blockedIterator = new b_2.a.a(blocked);
+                    b_2$a blocked = (b_2$a) dataSnapshot.a("blocked").c(); // children of the snapshot
+                    b_2$a$a blockedIterator = new b_2$a$a(blocked);
                     while (blockedIterator.hasNext()){ // if the current user is blocked by the friend, leave chat
                         b_2 u = (b_2) blockedIterator.next();
                         if (u.d().equals(userId)){
@@ -229,8 +231,8 @@ public class ChatActivity extends j {
                     }
                 }else { //else check if the chat has been ended by friend by removing friend
                     if (dataSnapshot.a("removefriend").b()){
-                        b_2.a blocked = (b_2.a) dataSnapshot.a("removefriend").c(); // children of the snapshot
-                        b_2.a.a removedIterator = new b_2.a.a(blocked);
+                        b_2$a blocked = (b_2$a) dataSnapshot.a("removefriend").c(); // children of the snapshot
+                        b_2$a$a removedIterator = new b_2$a$a(blocked);
                         while (removedIterator.hasNext()){
                             b_2 u = (b_2) removedIterator.next();
                             if (u.d().equals(userId)){

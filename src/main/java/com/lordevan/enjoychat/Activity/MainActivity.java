@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.alarm.AlarmScheduler;
 import app.chat2.DashboardFragment;
+import app.chat2.ProfileFragment;
 import app.preferences.PrefsHelper;
 
 import b.b.k.c_2;
@@ -123,6 +125,19 @@ public class MainActivity extends j implements NavigationView.a_2 {
         // onBackPressed sees an empty screen.
         fragmentTransaction.c(null);
         fragmentTransaction.d();
+    }
+
+    /**
+     * The drawer's menu leads to the Profile screen, placed over the dashboard on the back stack.
+     */
+    @Override
+    public boolean a(MenuItem menuItem) {
+        s fragmentTransaction = new b.m.a.a_2((b.m.a.k) o());
+        fragmentTransaction.f(R.id.contentPanel, new ProfileFragment());
+        fragmentTransaction.c(null);
+        fragmentTransaction.d();
+        drawerLayout.b(GravityCompat.START);
+        return true;
     }
 
     @Override

@@ -1,0 +1,15 @@
+/** Stand-in for ViewPager: a FrameLayout holding its pages. */
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ViewPager extends android.widget.FrameLayout {
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
