@@ -71,6 +71,13 @@ public class RecyclerView extends LinearLayout {
         return " RecyclerView adapter:" + adapter + ", layout:" + layout + ", context:" + getContext();
     }
 
+    /** Rows keep their full height even beyond the list's bottom, so scrolling can show them. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(getMeasuredHeight(), heightMeasureSpec));
+    }
+
     /** Applies a pending scroll: the layout manager's own, else the last j0. */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {

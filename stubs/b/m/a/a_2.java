@@ -50,7 +50,6 @@ public class a_2 extends s {
             if (manager.attached.get(old) == container) {
                 manager.attached.remove(old);
                 container.removeView(manager.views.remove(old));
-                old.u_2 = null;
             }
         }
         fragment.activity = activity;

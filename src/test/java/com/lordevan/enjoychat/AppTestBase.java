@@ -7,12 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+
 import app.preferences.PrefsHelper;
+
+import com.lordevan.enjoychat.Activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -107,5 +113,20 @@ public abstract class AppTestBase {
             }
         }
         return all.toString();
+    }
+
+    /** MainActivity started for a stored user, its dashboard shown. */
+    protected ActivityController<MainActivity> start(String userId) {
+        signedIn(userId);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return main;
+    }
+
+    /** Opens the Profile screen from the drawer's menu. */
+    protected static void openProfile(MainActivity main) {
+        main.drawerLayout.openDrawer(GravityCompat.START);
+        ((ViewGroup) main.navigationView).getChildAt(1).performClick();
+        idle();
     }
 }

@@ -1,0 +1,68 @@
+package com.lordevan.enjoychat;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lordevan.enjoychat.Activity.ChatActivity;
+
+import org.junit.Test;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.awt.image.BufferedImage;
+import javax.imageio.ImageIO;
+import java.util.Map;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: sending an image and opening its full preview. */
+public class ChatImageTest extends AppTestBase {
+
+    @Test
+    public void sendsPickedImageAfterPermission() throws Exception {
+        ChatActivity a = ChatTest.open(this, "false");
+        String perm = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        a.findViewById(R.id.chatAddButton).performClick();
+        assertArrayEquals(new String[]{perm}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
+        a.onRequestPermissionsResult(a.PERMISSION_CODE, new String[]{perm}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Permission required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        File jpeg = new File(app.getFilesDir(), "pic.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        Uri uri = Uri.parse("content://pics/7");
+        shadowOf(app.getContentResolver()).setCursor(uri, new BaseCursor() {
+            public boolean moveToFirst() { return true; }
+            public int getColumnIndex(String c) { return 0; }
+            public String getString(int i) { return jpeg.getPath(); }
+            public void close() { }
+        });
+        shadowOf(app).grantPermissions(perm);
+        a.findViewById(R.id.chatAddButton).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertEquals("Peer Person", ((TextView) preview.findViewById(R.id.textView3)).getText().toString());
+        preview.findViewById(R.id.fab).performClick();
+        for (int i = 0; i < 250 && a.messages.isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        Map<?, ?> m = (Map<?, ?>) ((Map<?, ?>) get("chats/me_peer/messages")).get(a.pendingMessageId);
+        assertEquals("image", m.get("message_type"));
+        assertTrue(m.get("thumb_media_url").toString().startsWith("file:"));
+        a.messageList.getChildAt(0).findViewById(R.id.message_image_layout2).performClick();
+        Dialog full = ShadowDialog.getLatestDialog();
+        assertEquals("You", ((TextView) full.findViewById(R.id.textView3)).getText().toString());
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) ((ImageView) full.findViewById(R.id.previewImage)).getDrawable()).getBitmap().getWidth());
+    }
+}

@@ -1,0 +1,98 @@
+package com.lordevan.enjoychat;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.EditText;
+
+import app.preferences.PrefsHelper;
+
+import com.lordevan.enjoychat.Activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static org.junit.Assert.*;
+
+/** Jobs 2 and 3: the first run creates the profile; the dashboard shows it and copies the profile ID. */
+public class DashboardTest extends AppTestBase {
+
+    /** Agrees to the first run's notice: the name dialog. */
+    private static Dialog nameDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static EditText enter(Dialog dialog, String name) {
+        EditText field = dialog.findViewById(R.id.et_username);
+        field.setText(name);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        idle();
+        return field;
+    }
+
+    @Test
+    public void firstRunAsksNameAndCreatesProfile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("I Agree", ShadowAlertDialog.getLatestAlertDialog().getButton(BUTTON_POSITIVE).getText());
+        Dialog dialog = nameDialog();
+        EditText field = enter(dialog, "Ann");
+        assertEquals("Display name too short", field.getError().toString());
+        assertEquals("", PrefsHelper.getString2(app, "userid"));
+
+        assertTrue(dialog.isShowing());
+        enter(dialog, " Annabel ");
+        String id = PrefsHelper.getString2(app, "userid");
+        assertEquals("Annabel", PrefsHelper.getString2(app, "name"));
+        Map<?, ?> user = (Map<?, ?>) get("users/" + id);
+        assertEquals("Annabel", user.get("name"));
+        assertEquals(id, user.get("userid"));
+        assertEquals(true, user.get("is_active"));
+        assertTrue(texts(main.findViewById(R.id.contentPanel)).contains("Annabel\nID: " + user.get("user_profile_id") + "\n"));
+    }
+
+    @Test
+    public void dashboardShowsUserAndCopiesProfileId() {
+        put("users/u1", user("u1", "Alice", "170000000123", true));
+        MainActivity main = start("u1").get();
+        assertTrue(texts(main.findViewById(R.id.contentPanel)).contains("Alice\nID: 170000000123\n"));
+        assertEquals("Alice", main.headerName.getText().toString());
+        main.findViewById(R.id.clipCopy).performClick();
+        assertEquals("170000000123", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Profile ID copied to clipboard", ShadowToast.getTextOfLatestToast());
+
+        put("users/u1/user_profile_id", null);
+        Object id = get("users/u1/user_profile_id");
+        assertTrue(((String) id).matches("\\d{12}"));
+        assertTrue(texts(main.findViewById(R.id.contentPanel)).contains("ID: " + id + "\n"));
+    }
+
+    /** First run: the trimmed name needs 5 characters; Profile: the name needs 5 characters. */
+    @Test
+    public void nameLengthRules() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog dialog = nameDialog();
+        assertNotNull(enter(dialog, "  abcd  ").getError());
+        enter(dialog, "abcde");
+        String id = PrefsHelper.getString2(app, "userid");
+        assertEquals("abcde", get("users/" + id + "/name"));
+
+        openProfile(main);
+        EditText name = main.findViewById(R.id.userName);
+        name.setText("abcd");
+        main.findViewById(R.id.update).performClick();
+        assertNotNull(name.getError());
+        assertEquals("abcde", get("users/" + id + "/name"));
+        name.setText("vwxyz");
+        main.findViewById(R.id.update).performClick();
+        assertEquals("vwxyz", get("users/" + id + "/name"));
+    }
+}
