@@ -54,17 +54,17 @@ public class MessageAddedListener implements a_2 {
         // is not numeric makes parseLong throw.
         final ChatRecord item = new ChatRecord(chat_id, media_url, message, message_id, message_type, Long.parseLong(time), false, thumb_media_url, from);
         String key = dataSnapshot.d();
-        // The snapshot whose key equals previousKey is not added, since it is already listed. When
-        // it turns up, previousKey moves on to lastKey.
+        // The snapshot whose key equals mPrevKey is not added, since it is already listed. When
+        // it turns up, mPrevKey moves on to mLastKey.
         if (!activity.mPrevKey.equals(key)) {
-            // Each insert goes at itemPosition, which then increments. A batch therefore keeps its
+            // Each insert goes at mCurrentPage, which then increments. A batch therefore keeps its
             // arrival order ahead of the older messages.
             activity.messages.add(activity.mCurrentPage++, item);
         } else {
             activity.mPrevKey = activity.mLastKey;
         }
 
-        // The key of the first message in a batch becomes lastKey.
+        // The key of the first message in a batch becomes mLastKey.
         if (activity.mCurrentPage == 1) {
             String nodeKey = dataSnapshot.d();
             activity.mLastKey = nodeKey;

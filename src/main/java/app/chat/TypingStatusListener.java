@@ -35,7 +35,7 @@ public class TypingStatusListener implements t {
                 if (activity.userOnlineStatus.equals("true")) {
                     activity.mStatusView.setText("online");
                 } else {
-                    // When offline, lastSeen is shown as relative time.
+                    // When offline, lastLogIn is shown as relative time.
                     String ago = TimeAgoApplication.timeAgo(activity.lastLogIn);
                     activity.mStatusView.setText(ago);
                 }
