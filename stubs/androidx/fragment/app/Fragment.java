@@ -11,28 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    /** Its host while attached (set and cleared by the fragment manager). */
+    /** Its host, set by the fragment manager when attached and kept after it leaves the screen. */
     public b.m.a.i u_2;
-    /** The activity it was attached to (set by the fragment manager, kept after it leaves the screen). */
-    public b.b.k.j activity;
     /** Whether it adds items to the options menu. */
     public boolean hasMenu;
 
     /** Its activity. */
     public b.b.k.j i() {
-        return activity;
+        return u_2 == null ? null : u_2.activity;
     }
 
     /** A string resource. */
     public String w(int resId) {
-        return activity.getString(resId);
+        return i().getString(resId);
     }
 
     /** Says whether it adds items to the options menu; the menu is made again when it is attached. */
     public void setHasOptionsMenu(boolean hasMenu) {
         this.hasMenu = hasMenu;
         if (u_2 != null) {
-            activity.invalidateOptionsMenu();
+            u_2.activity.invalidateOptionsMenu();
         }
     }
 

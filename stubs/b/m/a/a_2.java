@@ -34,12 +34,10 @@ public class a_2 extends s {
         return this;
     }
 
-    /** Returns the back-stack index, or -1 when not added to the back stack. */
     @Override
-    public int d() {
+    public void d() {
         manager.pending.add(this::run);
         new Handler(Looper.getMainLooper()).post(manager::runPending);
-        return addToBackStack ? manager.backStackSize++ : -1;
     }
 
     /** Takes the fragments out of the container, puts the new one's view in, then tells the back-stack listeners. */
@@ -52,7 +50,6 @@ public class a_2 extends s {
                 container.removeView(manager.views.remove(old));
             }
         }
-        fragment.activity = activity;
         fragment.u_2 = manager.host;
         manager.attached.put(fragment, container);
         View view = fragment.H(LayoutInflater.from(activity), container, null);

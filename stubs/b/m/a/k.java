@@ -19,7 +19,6 @@ public class k extends j {
     public final LinkedHashMap<Fragment, ViewGroup> attached = new LinkedHashMap<>();
     final HashMap<Fragment, View> views = new HashMap<>();
     final ArrayList<Runnable> pending = new ArrayList<>();
-    int backStackSize;
 
     public k(b.b.k.j activity) {
         host = new i(activity);

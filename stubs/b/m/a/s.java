@@ -11,5 +11,5 @@ public abstract class s {
     public abstract s c(String name);
 
     /** Commits; the work runs soon after on the main looper. */
-    public abstract int d();
+    public abstract void d();
 }

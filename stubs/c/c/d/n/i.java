@@ -38,7 +38,7 @@ public class i {
     /** Adds a registration and gives it the current state. */
     public void add(h registration) {
         registrations.add(registration);
-        registration.a(registration.query.c_4.apply(get(root, registration.query.b_4)));
+        registration.a(result(registration));
     }
 
     /** Removes every registration of this listener. */
@@ -52,8 +52,13 @@ public class i {
             root = put(root, e.getKey().split("/"), 0, normalize(e.getValue()));
         }
         for (h r : new ArrayList<>(registrations)) {
-            r.a(r.query.c_4.apply(get(root, r.query.b_4)));
+            r.a(result(r));
         }
+    }
+
+    /** The current result of a registration's query. */
+    private Object result(h registration) {
+        return registration.query.c_4.apply(get(root, registration.query.b_4));
     }
 
     /** Runs the event on the main thread, unless the registration is gone by then. */
