@@ -3,6 +3,8 @@ package com.lordevan.enjoychat;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,11 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,5 +136,17 @@ public abstract class AppTestBase {
         main.drawerLayout.openDrawer(GravityCompat.START);
         ((ViewGroup) main.navigationView).getChildAt(1).performClick();
         idle();
+    }
+
+    /** A gallery pick: a content uri whose DATA column gives a real 40x30 JPEG file. */
+    protected Uri pickedImage() throws Exception {
+        File jpeg = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(List.of(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{jpeg.getPath()}});
+        Uri picked = Uri.parse("content://gallery/7");
+        shadowOf(app.getContentResolver()).setCursor(picked, cursor);
+        return picked;
     }
 }

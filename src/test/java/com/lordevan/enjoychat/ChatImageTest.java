@@ -12,13 +12,10 @@ import android.widget.TextView;
 import com.lordevan.enjoychat.Activity.ChatActivity;
 
 import org.junit.Test;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
-import java.awt.image.BufferedImage;
-import javax.imageio.ImageIO;
 import java.util.Map;
 
 import static org.junit.Assert.*;
@@ -36,15 +33,7 @@ public class ChatImageTest extends AppTestBase {
         a.onRequestPermissionsResult(a.PERMISSION_CODE, new String[]{perm}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
-        File jpeg = new File(app.getFilesDir(), "pic.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        Uri uri = Uri.parse("content://pics/7");
-        shadowOf(app.getContentResolver()).setCursor(uri, new BaseCursor() {
-            public boolean moveToFirst() { return true; }
-            public int getColumnIndex(String c) { return 0; }
-            public String getString(int i) { return jpeg.getPath(); }
-            public void close() { }
-        });
+        Uri uri = pickedImage();
         shadowOf(app).grantPermissions(perm);
         a.findViewById(R.id.chatAddButton).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -52,11 +41,8 @@ public class ChatImageTest extends AppTestBase {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         Dialog preview = ShadowDialog.getLatestDialog();
         assertEquals("Peer Person", ((TextView) preview.findViewById(R.id.textView3)).getText().toString());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         preview.findViewById(R.id.fab).performClick();
-        for (int i = 0; i < 250 && a.messages.isEmpty(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
         Map<?, ?> m = (Map<?, ?>) ((Map<?, ?>) get("chats/me_peer/messages")).get(a.pendingMessageId);
         assertEquals("image", m.get("message_type"));
         assertTrue(m.get("thumb_media_url").toString().startsWith("file:"));

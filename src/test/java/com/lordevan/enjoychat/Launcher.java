@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lordevan.enjoychat.Activity.SplashScreen;
 
@@ -61,18 +59,8 @@ public class Launcher {
 
     private static void print(String title, View root) {
         System.out.println("== " + title);
-        printTexts(root);
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
-            }
+        for (String text : AppTestBase.texts(root).split("\n")) {
+            if (!text.isEmpty()) System.out.println("  " + text);
         }
     }
 }

@@ -4,24 +4,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
 
 import com.lordevan.enjoychat.Activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,13 +60,7 @@ public class ProfileTest extends AppTestBase {
         main.findViewById(R.id.userImage).performClick();
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File jpeg = File.createTempFile("photo", ".jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(List.of(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{jpeg.getPath()}});
-        Uri picked = Uri.parse("content://gallery/7");
-        shadowOf(main.getContentResolver()).setCursor(picked, cursor);
+        Uri picked = pickedImage();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         String thumb = (String) get("users/u1/thumb_image");
