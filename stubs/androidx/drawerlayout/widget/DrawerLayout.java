@@ -19,10 +19,6 @@ public class DrawerLayout extends FrameLayout {
     private d listener;
     private int lockMode = LOCK_MODE_UNLOCKED;
 
-    public DrawerLayout(Context context) {
-        this(context, null);
-    }
-
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

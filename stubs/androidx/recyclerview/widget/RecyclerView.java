@@ -17,10 +17,6 @@ public class RecyclerView extends LinearLayout {
     private int scrollTarget = -1;
     private int scrollOffset;
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -17,10 +17,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private boolean pulled;
     private float downY;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

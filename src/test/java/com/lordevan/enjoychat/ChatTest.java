@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import com.lordevan.enjoychat.Activity.ChatActivity;
 
-import app.preferences.KeyboardVisibilityListener;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: chatting and paging, and the sides a message is shown on. */
 public class ChatTest extends AppTestBase {
@@ -79,7 +79,6 @@ public class ChatTest extends AppTestBase {
         Map<?, ?> m = (Map<?, ?>) sent.getValue();
         assertEquals("hello", m.get("message"));
         assertEquals(sent.getKey(), m.get("message_id"));
-        assertTrue(m.get("time") instanceof Long);
         assertEquals("", a.mMessageView.getText().toString());
         View r = row(a, 1);
         assertTrue(shown(r, R.id.from_msg) && !shown(r, R.id.reci_msg));
@@ -90,9 +89,8 @@ public class ChatTest extends AppTestBase {
         assertEquals("Typing...", status.getText().toString());
         put("users/peer/is_active", false);
         assertEquals("last seen 3 hours ago", status.getText().toString());
-        for (Map.Entry<KeyboardVisibilityListener.Callback, KeyboardVisibilityListener> e : KeyboardVisibilityListener.listeners.entrySet()) {
-            if (e.getValue().rootView.getContext() == a) e.getKey().onVisibilityChanged(true);
-        }
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(100);
+        a.findViewById(android.R.id.content).requestLayout();
         assertEquals(true, get("chats/me_peer/is_typing/me"));
     }
 

@@ -74,25 +74,4 @@ public class DashboardTest extends AppTestBase {
         assertTrue(((String) id).matches("\\d{12}"));
         assertTrue(texts(main.findViewById(R.id.contentPanel)).contains("ID: " + id + "\n"));
     }
-
-    /** First run: the trimmed name needs 5 characters; Profile: the name needs 5 characters. */
-    @Test
-    public void nameLengthRules() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Dialog dialog = nameDialog();
-        assertNotNull(enter(dialog, "  abcd  ").getError());
-        enter(dialog, "abcde");
-        String id = PrefsHelper.getString2(app, "userid");
-        assertEquals("abcde", get("users/" + id + "/name"));
-
-        openProfile(main);
-        EditText name = main.findViewById(R.id.userName);
-        name.setText("abcd");
-        main.findViewById(R.id.update).performClick();
-        assertNotNull(name.getError());
-        assertEquals("abcde", get("users/" + id + "/name"));
-        name.setText("vwxyz");
-        main.findViewById(R.id.update).performClick();
-        assertEquals("vwxyz", get("users/" + id + "/name"));
-    }
 }

@@ -3,7 +3,6 @@ package com.lordevan.enjoychat;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,10 +70,7 @@ public class FriendsScreenTest extends AppTestBase {
     @Test
     public void badgeCountsFriends() {
         MainActivity main = dashboard();
-        android.view.Menu menu = new PopupMenu(main, main.toolbar).getMenu();
-        main.homeFragment.G(menu, main.getMenuInflater());
-        idle();
-        TextView badge = menu.findItem(R.id.friends).getActionView().findViewById(R.id.actionbar_notifcation_textview);
+        TextView badge = main.toolbar.getMenu().findItem(R.id.friends).getActionView().findViewById(R.id.actionbar_notifcation_textview);
         assertEquals("2\n", texts(badge));
         put("users/me/friends", null);
         assertEquals("", texts(badge));

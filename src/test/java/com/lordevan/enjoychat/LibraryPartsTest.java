@@ -50,8 +50,11 @@ public class LibraryPartsTest extends AppTestBase {
 
     @Test
     public void parcelWriterStopsAtTheFirstGreaterKey() {
-        ParcelWriter reader = new ParcelWriter(threeFields());
-        assertFalse(reader.seekToField(25));
+        Parcel parcel = threeFields();
+        ParcelWriter reader = new ParcelWriter(parcel);
+        assertFalse(reader.seekToField(15));
+        assertTrue(reader.seekToField(2));
+        assertEquals(200, parcel.readInt());
         assertFalse(reader.seekToField(1));
     }
 
@@ -61,7 +64,7 @@ public class LibraryPartsTest extends AppTestBase {
 
     @Test
     public void insetListenerKeepsTheSmallestInsetOfTheChildren() {
-        ViewPager pager = new ViewPager(app);
+        ViewPager pager = new ViewPager(app, null);
         View first = new View(app);
         View second = new View(app);
         first.setOnApplyWindowInsetsListener((view, in) -> insets(10, 0, 30, 40));

@@ -22,10 +22,6 @@ public class NavigationView extends LinearLayout {
 
     private a_2 listener;
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
