@@ -16,6 +16,7 @@ import app.preferences.PrefsHelper;
 import c.c.d.n.x.s0;
 
 import com.lordevan.enjoychat.Activity.ChatActivity;
+import com.lordevan.enjoychat.Activity.MainActivity;
 import com.lordevan.enjoychat.R;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class FriendsAdapter extends RecyclerView.d_2 {
                 PrefsHelper.getString2(context, "userid"), holder1.timeView), messagesRef.g()));
 
         holder1.a.setOnClickListener(view -> {
+            ((MainActivity) context).isExiting = true;
             Intent intent = new Intent(context, ChatActivity.class);
             intent.putExtra("chat_id", chatId);
             intent.putExtra("friend", "true");

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.lordevan.enjoychat.Activity.ChatActivity;
 import com.lordevan.enjoychat.Activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 11: the friends screen with its blocked list, and the friends badge on the dashboard. */
 public class FriendsScreenTest extends AppTestBase {
 
-    private MainActivity dashboard() {
+    private ActivityController<MainActivity> dashboard() {
         signedIn("me");
         put("users/me", user("me", "Myself", "111", true));
         put("users/bob", user("bob", "Bobby", "222", true));
@@ -31,7 +31,7 @@ public class FriendsScreenTest extends AppTestBase {
         put("users/carl", user("carl", "Carlos", "444", true));
         put("users/me/friends", Map.of("bob", "me_bob", "ann", "ann_me"));
         put("users/me/blocked/carl", true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return main;
     }
@@ -40,7 +40,8 @@ public class FriendsScreenTest extends AppTestBase {
     public void listsFriendsAndBlockedUsers() {
         put("chats/me_bob/messages/m1", Map.of("message", "hello", "message_type", "text", "seen", true,
                 "from", "bob", "time", 1700000000000L));
-        MainActivity main = dashboard();
+        ActivityController<MainActivity> controller = dashboard();
+        MainActivity main = controller.get();
         shadowOf(main).clickMenuItem(R.id.friends);
         idle();
         assertEquals("Friends", main.toolbar.getTitle().toString());
@@ -56,6 +57,8 @@ public class FriendsScreenTest extends AppTestBase {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("me_bob", chat.getStringExtra("chat_id"));
         assertEquals("true", chat.getStringExtra("friend"));
+        controller.userLeaving();
+        assertEquals(true, get("users/me/is_active"));
 
         RecyclerView blocked = main.findViewById(R.id.recycleuserList);
         assertEquals("Carlos\n", texts(blocked));
@@ -69,7 +72,7 @@ public class FriendsScreenTest extends AppTestBase {
 
     @Test
     public void badgeCountsFriends() {
-        MainActivity main = dashboard();
+        MainActivity main = dashboard().get();
         TextView badge = main.toolbar.getMenu().findItem(R.id.friends).getActionView().findViewById(R.id.actionbar_notifcation_textview);
         assertEquals("2\n", texts(badge));
         put("users/me/friends", null);
