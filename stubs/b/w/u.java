@@ -35,6 +35,6 @@ public class u {
 
     /** Logs the error. */
     public static void H1(String message, Throwable error) {
-        Log.e("EnjoyChat", message, error);
+        Log.e("Chat", message, error);
     }
 }

@@ -138,13 +138,18 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** A gallery pick: a content uri whose DATA column gives a real 40x30 JPEG file. */
-    protected Uri pickedImage() throws Exception {
+    /** A real 40x30 JPEG file. */
+    protected static File jpeg() throws Exception {
         File jpeg = File.createTempFile("photo", ".jpg");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        return jpeg;
+    }
+
+    /** A gallery pick: a content uri whose DATA column gives a real 40x30 JPEG file. */
+    protected Uri pickedImage() throws Exception {
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(List.of(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{jpeg.getPath()}});
+        cursor.setResults(new Object[][]{{jpeg().getPath()}});
         Uri picked = Uri.parse("content://gallery/7");
         shadowOf(app.getContentResolver()).setCursor(picked, cursor);
         return picked;

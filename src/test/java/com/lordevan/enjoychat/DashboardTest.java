@@ -3,7 +3,10 @@ package com.lordevan.enjoychat;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import app.preferences.PrefsHelper;
 
@@ -11,6 +14,7 @@ import com.lordevan.enjoychat.Activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,12 +62,19 @@ public class DashboardTest extends AppTestBase {
         assertTrue(texts(main.findViewById(R.id.contentPanel)).contains("Annabel\nID: " + user.get("user_profile_id") + "\n"));
     }
 
+    /** Under native graphics, as the start draws the screen: the picture is a stored file. */
     @Test
-    public void dashboardShowsUserAndCopiesProfileId() {
-        put("users/u1", user("u1", "Alice", "170000000123", true));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dashboardShowsUserAndCopiesProfileId() throws Exception {
+        Map<String, Object> alice = user("u1", "Alice", "170000000123", true);
+        alice.put("thumb_image", Uri.fromFile(jpeg()).toString());
+        put("users/u1", alice);
         MainActivity main = start("u1").get();
         assertTrue(texts(main.findViewById(R.id.contentPanel)).contains("Alice\nID: 170000000123\n"));
         assertEquals("Alice", main.headerName.getText().toString());
+        for (ImageView picture : new ImageView[]{main.findViewById(R.id.userImage), main.profileImage}) {
+            assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        }
         main.findViewById(R.id.clipCopy).performClick();
         assertEquals("170000000123", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
                 .getPrimaryClip().getItemAt(0).getText().toString());
