@@ -11,7 +11,6 @@ import com.lordevan.enjoychat.Activity.ChatActivity;
 import com.lordevan.enjoychat.Activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -24,16 +23,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class FriendsScreenTest extends AppTestBase {
 
     private ActivityController<MainActivity> dashboard() {
-        signedIn("me");
         put("users/me", user("me", "Myself", "111", true));
         put("users/bob", user("bob", "Bobby", "222", true));
         put("users/ann", user("ann", "Annie", "333", false));
         put("users/carl", user("carl", "Carlos", "444", true));
         put("users/me/friends", Map.of("bob", "me_bob", "ann", "ann_me"));
         put("users/me/blocked/carl", true);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        return main;
+        return start("me");
     }
 
     @Test
