@@ -43,6 +43,10 @@ public class Fragment {
         return null;
     }
 
+    /** Its view is going: it was replaced, or its activity is destroyed. */
+    public void onDestroyView() {
+    }
+
     /** Adds its options-menu items. */
     public void G(Menu menu, MenuInflater inflater) {
     }

@@ -45,6 +45,15 @@ public class j extends Activity {
         }
     }
 
+    /** The views of its fragments go with it. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (Fragment fragment : attached()) {
+            fragment.onDestroyView();
+        }
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         for (Fragment fragment : attached()) {

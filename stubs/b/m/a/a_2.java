@@ -40,13 +40,14 @@ public class a_2 extends s {
         new Handler(Looper.getMainLooper()).post(manager::runPending);
     }
 
-    /** Takes the fragments out of the container, puts the new one's view in, then tells the back-stack listeners. */
+    /** Takes the fragments out of the container (their views go), puts the new one's view in, then tells the back-stack listeners. */
     private void run() {
         b.b.k.j activity = manager.host.activity;
         ViewGroup container = activity.findViewById(containerId);
         for (Fragment old : new ArrayList<>(manager.attached.keySet())) {
             if (manager.attached.get(old) == container) {
                 manager.attached.remove(old);
+                old.onDestroyView();
                 container.removeView(manager.views.remove(old));
             }
         }

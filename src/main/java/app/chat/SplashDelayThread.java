@@ -23,6 +23,7 @@ public class SplashDelayThread extends Thread {
 
             Intent intent = new Intent(screen.getApplicationContext(), MainActivity.class);
             screen.startActivity(intent);
+            screen.finish();
 
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -81,6 +81,7 @@ public class DashboardFragment extends Fragment {
     public ArrayList blockedUserIds, friendIds;
     public k consentForm;
     public TextView notificationText;
+    public FriendsListener friendsListener;
 
     @Override
     public void G(final Menu menu, MenuInflater menuInflater) {
@@ -99,7 +100,9 @@ public class DashboardFragment extends Fragment {
         // node that startListening watches.
         n userRef = i.b().c()
                 .q("users").q(PrefsHelper.getString2(i(), "userid"));
-        FriendsListener friendsListener = new FriendsListener(this, notificationText);
+        // The menu is made again on every invalidate, so the previous menu's listener stops first.
+        if (friendsListener != null) userRef.k(friendsListener);
+        friendsListener = new FriendsListener(this, notificationText);
         // keeps listening for changes of the own user node
         userRef.a(new s0(userRef.a, friendsListener, userRef.g()));
     }
@@ -440,11 +443,6 @@ public class DashboardFragment extends Fragment {
                     }
                     recentUserIds.add(myUserId);
                     recentChats[0] = new a_2(",").a(recentUserIds);
-
-                    if (recentChatIds.size() > 4) {
-                        recentChatIds.remove(0);
-                    }
-                    recentChatIds.add(userId);
                     targetUserId[0] = userId;
                     searching[0] = false;
                 }
@@ -479,6 +477,12 @@ public class DashboardFragment extends Fragment {
                 // Removed before writing, so the update below does not fire this listener into a
                 // second match.
                 activeUsersQuery.k(this);
+                // The own history takes the match only here, once the candidate's blocked list
+                // has not undone it.
+                if (recentChatIds.size() > 4) {
+                    recentChatIds.remove(0);
+                }
+                recentChatIds.add(targetUserId[0]);
                 String myHistory = new a_2(",").a(recentChatIds);
                 Map childUpdates = new HashMap();
                 String path = Helpers.appendTwo(new StringBuilder(), targetUserId[0], "/is_chatting");
@@ -535,9 +539,13 @@ public class DashboardFragment extends Fragment {
         usersRef.w(actionData, null)
                 .f(aVoid -> {
                     // The query is started only after the own is_chatting flag is saved, and the
-                    // dismiss hook is set only then. An earlier dismiss therefore leaves the flag
-                    // set.
+                    // dismiss hook is set only then. A dialog already dismissed by then clears the
+                    // flag again and starts no search.
                     activeUsersQuery = i.b().c().q("users").j("is_active").f(true).h(5000);
+                    if (!searchDialog.isShowing()) {
+                        onSearchDismiss(searchDialog);
+                        return;
+                    }
                     activeUsersQuery.c(chatSearchListener);
                     searchDialog.setOnDismissListener(this::onSearchDismiss);
                 });

@@ -34,6 +34,8 @@ public class FriendsFragment2 extends Fragment {
     public RecyclerView friendsList;
     public BlockedFriendsAdapter friendsAdapter;
     public List friendUserIds;
+    public n userRef;
+    public t userListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,8 +47,8 @@ public class FriendsFragment2 extends Fragment {
         GridLayoutManager manager = new GridLayoutManager(i(), 1, 1, false);
         friendsList.setLayoutManager(manager);
 
-        n userRef = db.q("users").q(PrefsHelper.getString2(i(), "userid"));
-        userRef.a(new s0(userRef.a, new t() {
+        userRef = db.q("users").q(PrefsHelper.getString2(i(), "userid"));
+        userRef.a(new s0(userRef.a, userListener = new t() {
             @Override
             public void b(c.c.d.n.b_2 dataSnapshot) {
                 // The id list is rebuilt from scratch on every snapshot, so removed entries
@@ -88,5 +90,11 @@ public class FriendsFragment2 extends Fragment {
         u.Q(i(), adViewBottom);
 
         return view;
+    }
+
+    /** The user listener fills this view, so it stops with it. */
+    @Override
+    public void onDestroyView() {
+        userRef.k(userListener);
     }
 }

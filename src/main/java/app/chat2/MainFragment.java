@@ -32,6 +32,8 @@ public class MainFragment extends Fragment {
 
     public RecyclerView friendsList;
     public FriendsAdapter friendsAdapter;
+    public n friendsRef;
+    public t friendsListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,8 +46,8 @@ public class MainFragment extends Fragment {
         friendsAdapter = new FriendsAdapter(i());
         friendsList.setAdapter(friendsAdapter);
 
-        n friendsRef = c.c.d.n.i.b().c().q("users").q(PrefsHelper.getString2(i(), "userid")).q("friends");
-        friendsRef.a(new s0(friendsRef.a, new t() {
+        friendsRef = c.c.d.n.i.b().c().q("users").q(PrefsHelper.getString2(i(), "userid")).q("friends");
+        friendsRef.a(new s0(friendsRef.a, friendsListener = new t() {
             @Override
             public void b(c.c.d.n.b_2 dataSnapshot) {
                 // Each child is one friend: the key is the friend's id, the value the chat id.
@@ -68,5 +70,11 @@ public class MainFragment extends Fragment {
         transaction.d();
 
         return view;
+    }
+
+    /** The friends listener fills this view, so it stops with it. */
+    @Override
+    public void onDestroyView() {
+        friendsRef.k(friendsListener);
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ public class ProfileFragment extends Fragment {
     public ProgressDialog progressDialog;
     public int permissionRequestCode = 888;
     public String userId = "";
+    public t userListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,7 +112,7 @@ public class ProfileFragment extends Fragment {
 
         //load current details
         n userRef = i.b().c().q("users").q(userId);
-        userRef.a(new s0(userRef.a, new t() {
+        userRef.a(new s0(userRef.a, userListener = new t() {
             @Override
             public void b(c.c.d.n.b_2 dataSnapshot) {
                 // Every field is read through toString, so each child named here is expected to
@@ -198,13 +200,25 @@ public class ProfileFragment extends Fragment {
                 // Closes the dialog opened in onActivityResult once the new URL has been written.
                 progressDialog.dismiss();
                 Toast.makeText(i(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
-            });
-        });
+            }).d(this::onUpdateFailed);
+        }).d(this::onUpdateFailed);
+    }
+
+    /** A picture that could not be compressed, or a failed upload, download URL or write, closes the progress dialog and says so. */
+    public void onUpdateFailed(Exception failure) {
+        progressDialog.dismiss();
+        Toast.makeText(i(), "Profile update failed", Toast.LENGTH_SHORT).show();
+    }
+
+    /** The record listener fills this view, so it stops with it. */
+    @Override
+    public void onDestroyView() {
+        i.b().c().q("users").q(userId).k(userListener);
     }
 
     public final void openGallery() {
         Intent pickPhoto = new Intent(Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // Request code 1 is matched in onActivityResult to pick up the chosen image.
         startActivityForResult(pickPhoto, 1);
     }
@@ -215,9 +229,8 @@ public class ProfileFragment extends Fragment {
         Map<String, Object> data = new HashMap<>();
         data.put("about", aboutField.getText().toString());
 
-        // The length test uses the untrimmed text while the stored name is trimmed, so "  abc  "
-        // passes the check and is saved as "abc".
-        if(userNameField.getText().toString().length() > 4) {
+        // The length test and the stored name both use the trimmed text.
+        if(userNameField.getText().toString().trim().length() > 4) {
             data.put("name", userNameField.getText().toString().trim());
         } else {
             isValid = false;
@@ -250,7 +263,7 @@ public class ProfileFragment extends Fragment {
             i.b().c().q("users").q(userId).w(data, null).f(result -> {
                 progressDialog.dismiss();
                 Toast.makeText(i(), "Profile updated successfully", Toast.LENGTH_SHORT).show();
-            });
+            }).d(this::onUpdateFailed);
         }
     }
 
@@ -272,8 +285,9 @@ public class ProfileFragment extends Fragment {
             cursor.close();
 
             // The dialog opened here stays up until the thumbnail URL is saved in
-            // onImageUploadTask.
-            if(!imagePath.equals("")) {
+            // onImageUploadTask, or until onUpdateFailed.
+            // A gallery that gives no file path (null) leaves the picture unchanged.
+            if(!TextUtils.isEmpty(imagePath)) {
                 progressDialog = ProgressDialog.show(i(), "", "Updating...", true);
                 progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
                 progressDialog.setCancelable(false);
@@ -322,11 +336,14 @@ public class ProfileFragment extends Fragment {
                 ex.printStackTrace();
             }
 
-            // Only success is handled, so a failed upload leaves the progress dialog showing.
+            // A failed upload closes the progress dialog through onUpdateFailed.
             ref.m(inputStream)
                     .r((c.c.d.v.h0.b_2 snapshot) -> {
                         onImageUploadTask(snapshot);
-                    });
+                    }).d(this::onUpdateFailed);
+        } else {
+            // The image could not be compressed, so there is nothing to upload.
+            onUpdateFailed(null);
         }
     }
 

@@ -47,7 +47,7 @@ public class BlockedFriendsAdapter extends RecyclerView.d_2 {
         c.c.d.n.n db = c.c.d.n.i.b().c().q("users").q(blockedId);
         // Registers a one-time value read on the user node. Results arrive in BlockedUserBinder,
         // bound to this holder.
-        db.a(new s0(db.a, new BlockedUserBinder( this, holder1), db.g()));
+        db.a(new s0(db.a, new c.c.d.n.n$a(db, new BlockedUserBinder( this, holder1)), db.g()));
 
         // The click captures the id for this position, so a recycled holder gets a fresh listener.
         holder1.a.setOnClickListener(view -> showUnblockDialog(blockedId, view));

@@ -147,10 +147,15 @@ public abstract class AppTestBase {
 
     /** A gallery pick: a content uri whose DATA column gives a real 40x30 JPEG file. */
     protected Uri pickedImage() throws Exception {
+        return picked(jpeg().getPath());
+    }
+
+    /** A gallery pick whose DATA column gives this path (null when the gallery has none). */
+    protected Uri picked(String path) {
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(List.of(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{jpeg().getPath()}});
-        Uri picked = Uri.parse("content://gallery/7");
+        cursor.setResults(new Object[][]{{path}});
+        Uri picked = Uri.parse("content://gallery/" + path);
         shadowOf(app.getContentResolver()).setCursor(picked, cursor);
         return picked;
     }

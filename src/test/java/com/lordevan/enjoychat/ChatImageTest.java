@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,12 +33,16 @@ public class ChatImageTest extends AppTestBase {
         assertArrayEquals(new String[]{perm}, shadowOf(a).getLastRequestedPermission().requestedPermissions);
         a.onRequestPermissionsResult(a.PERMISSION_CODE, new String[]{perm}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        a.onRequestPermissionsResult(a.PERMISSION_CODE, new String[]{perm}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(a).getNextStartedActivityForResult().intent.getData());
 
         Uri uri = pickedImage();
         shadowOf(app).grantPermissions(perm);
         a.findViewById(R.id.chatAddButton).performClick();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked(null)));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         Dialog preview = ShadowDialog.getLatestDialog();
         assertEquals("Peer Person", ((TextView) preview.findViewById(R.id.textView3)).getText().toString());

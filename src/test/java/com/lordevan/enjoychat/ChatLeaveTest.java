@@ -91,7 +91,13 @@ public class ChatLeaveTest extends AppTestBase {
             boolean asked = dialog() != before;
             assertEquals(mark, mark.equals("none"), asked);
             assertEquals(mark, !asked, a.isFinishing());
-            if (asked) assertEquals("Chat ended by stranger, do you want to add as friend?", shadowOf(dialog()).getMessage().toString());
+            if (asked) {
+                assertEquals("Chat ended by stranger, do you want to add as friend?", shadowOf(dialog()).getMessage().toString());
+                dialog().getButton(BUTTON_POSITIVE).performClick();
+                assertEquals("me_peer", get("users/peer/friends/me"));
+                assertNotNull(get("chats/me_peer"));
+                assertTrue(a.isFinishing());
+            }
         }
     }
 

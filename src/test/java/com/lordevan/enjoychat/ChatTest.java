@@ -7,8 +7,11 @@ import android.widget.TextView;
 
 import com.lordevan.enjoychat.Activity.ChatActivity;
 
+import app.preferences.KeyboardVisibilityListener;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
 
 import java.util.ArrayList;
@@ -92,6 +95,11 @@ public class ChatTest extends AppTestBase {
         shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(100);
         a.findViewById(android.R.id.content).requestLayout();
         assertEquals(true, get("chats/me_peer/is_typing/me"));
+
+        ActivityController<ChatActivity> other = Robolectric.buildActivity(ChatActivity.class, a.getIntent()).setup();
+        View root = other.get().findViewById(android.R.id.content);
+        other.pause().stop().destroy();
+        assertTrue(KeyboardVisibilityListener.listeners.values().stream().noneMatch(l -> l.rootView == root));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import app.preferences.PrefsHelper;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.lordevan.enjoychat.Activity.MainActivity;
 
 import org.junit.Test;
@@ -52,6 +53,18 @@ public class DashboardTest extends AppTestBase {
         assertEquals("", PrefsHelper.getString2(app, "userid"));
 
         assertTrue(dialog.isShowing());
+        main.firebaseAuth = new FirebaseAuth() {
+            @Override
+            public c.c.b.b.j.j<Void> c() {
+                c.c.b.b.j.k<Void> offline = new c.c.b.b.j.k<>();
+                offline.a(new java.io.IOException("offline"));
+                return offline.a;
+            }
+        };
+        enter(dialog, " Annabel ");
+        assertEquals("", PrefsHelper.getString2(app, "userid"));
+        dialog = ShadowDialog.getLatestDialog();
+        main.firebaseAuth = FirebaseAuth.getInstance();
         enter(dialog, " Annabel ");
         String id = PrefsHelper.getString2(app, "userid");
         assertEquals("Annabel", PrefsHelper.getString2(app, "name"));

@@ -64,6 +64,12 @@ public class FriendsScreenTest extends AppTestBase {
         unblock.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertNull(get("users/me/blocked"));
         assertEquals(0, blocked.getChildCount());
+
+        controller.pause().stop().destroy();
+        put("users/me/blocked/bob", true);
+        put("users/me/friends/carl", "carl_me");
+        assertEquals(0, blocked.getChildCount());
+        assertEquals(2, friends.getChildCount());
     }
 
     @Test

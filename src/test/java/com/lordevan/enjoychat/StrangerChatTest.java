@@ -10,6 +10,7 @@ import com.lordevan.enjoychat.Activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Map;
@@ -20,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: chat with a random stranger, and the rules that choose one. */
 public class StrangerChatTest extends AppTestBase {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     /** Opens the dashboard of "me", with "bob" active and not chatting. */
@@ -27,7 +29,8 @@ public class StrangerChatTest extends AppTestBase {
         signedIn("me");
         put("users/me", user("me", "Myself", "111", true));
         put("users/bob", user("bob", "Bobby", "222", true));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         idle();
         return main.homeFragment;
     }
@@ -58,7 +61,7 @@ public class StrangerChatTest extends AppTestBase {
     }
 
     @Test
-    public void timerEndsSearchWithoutCandidate() {
+    public void timerOrEarlyCancelEndsSearchWithoutCandidate() {
         DashboardFragment dashboard = dashboard();
         assertNull(search(dashboard, "users/bob/is_chatting", true));
         assertTrue(dashboard.searchDialog.isShowing());
@@ -66,6 +69,12 @@ public class StrangerChatTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(dashboard.searchDialog.isShowing());
         assertEquals(false, get("users/me/is_chatting"));
+
+        put("users/bob/is_chatting", false);
+        dashboard.chatStrangersButton.performClick();
+        dashboard.searchDialog.cancel();
+        assertEquals(false, get("users/me/is_chatting"));
+        assertNull(started(main));
     }
 
     @Test
@@ -86,7 +95,7 @@ public class StrangerChatTest extends AppTestBase {
     }
 
     @Test
-    public void matchedBySomeoneElseOpensChatOnce() {
+    public void matchedBySomeoneElseOpensChatOnceAndAgainAfterReturning() {
         dashboard();
         put("users/me/friends", Map.of("ann", "me_ann", "dan", "me_dan"));
         put("users/me/current_chat_id", "bob_me");
@@ -94,5 +103,8 @@ public class StrangerChatTest extends AppTestBase {
         assertEquals("bob_me", chat.getStringExtra("chat_id"));
         assertEquals("false", chat.getStringExtra("friend"));
         assertNull(started(main));
+        controller.pause().resume();
+        put("users/me/current_chat_id", "carl_me");
+        assertEquals("carl_me", started(main).getStringExtra("chat_id"));
     }
 }

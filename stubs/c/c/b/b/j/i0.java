@@ -30,6 +30,14 @@ public class i0<T> extends j<T> {
     }
 
     @Override
+    public j<T> d(f listener) {
+        whenDone(l.a, () -> {
+            if (error != null) listener.a(error);
+        });
+        return this;
+    }
+
+    @Override
     public j<T> c(Activity activity, e<T> listener) {
         whenDone(l.a, () -> listener.a(this));
         return this;

@@ -432,7 +432,7 @@ public class ChatActivity extends j {
                 // open intent to pick image from external storage app
                 Intent intent = new Intent(
                         Intent.ACTION_PICK,
-                        MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // Request code 1 must match the check in onActivityResult.
                 startActivityForResult(intent, 1);
             } else { // if not available request storage permissions
@@ -488,6 +488,8 @@ public class ChatActivity extends j {
                 //get current image path to variable
                 String imagePath = cursor.getString(columnIndex);
                 cursor.close();
+                // A gallery that gives no file path leaves nothing to preview or send.
+                if (imagePath == null) return;
                 //display an alertdialog box to get option of preview, cancel, choose file
                 final Dialog dialog = new Dialog(ChatActivity.this, R.style.DialogTheme);
                 dialog.setContentView(R.layout.select_image_preview);
@@ -740,7 +742,7 @@ public class ChatActivity extends j {
             // An interrupted request gives empty result arrays, which is treated as denied.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {// open the image picker once the storage permission is granted
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 1);
             } else { // show ths permission dialog which asks user to give permission
                 PermissionDialog.showPermissionDialog(ChatActivity.this, requestCode,
@@ -752,7 +754,8 @@ public class ChatActivity extends j {
     /**
      * Both directions are written in one update with the chat id as value, so the friendship is
      * symmetric whatever the argument order. With remove false the user stays in the chat.
-     * isFriend is not set here; any later snapshot of the other user's node recomputes it.
+     * isFriend is set once the write succeeds, so a leave after it keeps the chat, also when the
+     * friend's node is no longer watched.
      */
     public final void addFriend(String to, String from, boolean remove) {
         HashMap<String, Object> childUpdates = new HashMap<>();
@@ -761,6 +764,7 @@ public class ChatActivity extends j {
         // update reference of two users by making each others as friens
         database.w(childUpdates, (databaseError, databaseReference) -> {
             if (databaseError == null){
+                isFriend = true;
                 if (remove){
                     leavingChat = true;
                     leaveChat();
@@ -807,6 +811,14 @@ public class ChatActivity extends j {
                 break;
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listeners map is static, so this screen's keyboard listener is dropped with it.
+        View rootView = findViewById(android.R.id.content);
+        KeyboardVisibilityListener.listeners.values().removeIf(listener -> listener.rootView == rootView);
     }
 
     @Override

@@ -217,6 +217,11 @@ public class MainActivity extends j implements NavigationView.a_2 {
         // marked online until the activity is created again.
         if (!userId.equals(""))
             setOnlineStatus(true);
+        // onPause stopped the profile listener, so it listens again from here, once.
+        if (homeFragment.ownUserRef != null) {
+            homeFragment.ownUserRef.k(homeFragment.ownProfileListener);
+            homeFragment.ownUserRef.c(homeFragment.ownProfileListener);
+        }
     }
 
     @Override
@@ -263,8 +268,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
     }
 
     public void createUserProfile(final String name, final ProgressDialog dialog, c.c.b.b.j.j task) {
-        // If the task fails, nothing happens and the progress dialog stays open with no way to
-        // cancel it.
+        // If the sign-in or the write fails, the progress dialog closes and the name is asked again.
         if (task.p()) {
             final o user = firebaseAuth.f;
             Map<String, Object> userMap = new HashMap<>();
@@ -288,7 +292,13 @@ public class MainActivity extends j implements NavigationView.a_2 {
                 PrefsHelper.putString2(MainActivity.this, "name", name);
                 if (dialog.isShowing()) dialog.dismiss();
                 homeFragment.startListening(MainActivity.this);
+            }).d(failure -> {
+                dialog.dismiss();
+                showUsernameDialog();
             });
+        } else {
+            dialog.dismiss();
+            showUsernameDialog();
         }
     }
 

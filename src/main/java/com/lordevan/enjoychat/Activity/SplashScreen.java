@@ -48,6 +48,7 @@ public class SplashScreen extends j {
                         sleep(2000);
                         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(intent);
+                        finish();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
