@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: sending an image and opening its full preview. */
+/** Sending an image and opening its full preview. */
 public class ChatImageTest extends AppTestBase {
 
     @Test

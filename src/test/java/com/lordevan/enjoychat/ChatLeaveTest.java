@@ -13,7 +13,7 @@ import static android.content.DialogInterface.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the chat menu, leaving a chat, and the peer ending it. */
+/** The chat menu, leaving a chat, and the peer ending it. */
 public class ChatLeaveTest extends AppTestBase {
 
     static Menu menu(ChatActivity a) {

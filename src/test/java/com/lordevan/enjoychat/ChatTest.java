@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: chatting and paging, and the sides a message is shown on. */
+/** Chatting and paging, and the sides a message is shown on. */
 public class ChatTest extends AppTestBase {
 
     /** Signs in "me", writes "me" and "peer" and opens their chat. */

@@ -25,7 +25,7 @@ import java.util.Map;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 
-/** Jobs 2 and 3: the first run creates the profile; the dashboard shows it and copies the profile ID. */
+/** The first run creates the profile; the dashboard shows it and copies the profile ID. */
 public class DashboardTest extends AppTestBase {
 
     /** Agrees to the first run's notice: the name dialog. */

@@ -19,7 +19,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the friends screen with its blocked list, and the friends badge on the dashboard. */
+/** The friends screen with its blocked list, and the friends badge on the dashboard. */
 public class FriendsScreenTest extends AppTestBase {
 
     private ActivityController<MainActivity> dashboard() {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Job 14: the library parts the app carries. */
+/** The library parts the app carries. */
 public class LibraryPartsTest extends AppTestBase {
 
     private static Parcel threeFields() {

@@ -14,7 +14,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: online while shown, offline on leaving; back from Profile restarts, back on the dashboard exits. */
+/** Online while shown, offline on leaving; back from Profile restarts, back on the dashboard exits. */
 public class PresenceTest extends AppTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the Profile screen loads and saves the record and changes the picture. */
+/** The Profile screen loads and saves the record and changes the picture. */
 public class ProfileTest extends AppTestBase {
 
     /** Under native graphics, so that an empty picked file decodes to nothing. */

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: MainActivity sets the daily 22:10 alarm; its notification opens the app. */
+/** MainActivity sets the daily 22:10 alarm; its notification opens the app. */
 public class ReminderTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: search a user by profile ID from the dashboard and add them as a friend. */
+/** Search a user by profile ID from the dashboard and add them as a friend. */
 public class SearchByIdTest extends AppTestBase {
     private MainActivity main;
     private Dialog dialog;

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the splash shows the version and opens MainActivity after 2 s, or waits for a connection. */
+/** The splash shows the version and opens MainActivity after 2 s, or waits for a connection. */
 public class SplashScreenTest extends AppTestBase {
 
     @Test

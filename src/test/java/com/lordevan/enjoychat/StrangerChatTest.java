@@ -19,7 +19,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: chat with a random stranger, and the rules that choose one. */
+/** Chat with a random stranger, and the rules that choose one. */
 public class StrangerChatTest extends AppTestBase {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
