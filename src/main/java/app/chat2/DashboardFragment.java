@@ -32,7 +32,6 @@ import b.w.u;
 import app.preferences.PrefsHelper;
 import app.util.Helpers;
 import c.c.b.b.a.k;
-import c.c.c.a.a_2;
 import c.c.d.n.b_2$a;
 import c.c.d.n.b_2$a$a;
 import c.c.d.n.f_2;
@@ -47,6 +46,7 @@ import com.lordevan.enjoychat.Activity.MainActivity;
 import com.lordevan.enjoychat.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.card.MaterialCardView;
+import com.google.common.base.Joiner;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -442,7 +442,7 @@ public class DashboardFragment extends Fragment {
                         recentUserIds.remove(0);
                     }
                     recentUserIds.add(myUserId);
-                    recentChats[0] = new a_2(",").a(recentUserIds);
+                    recentChats[0] = Joiner.on(",").join(recentUserIds);
                     targetUserId[0] = userId;
                     searching[0] = false;
                 }
@@ -483,7 +483,7 @@ public class DashboardFragment extends Fragment {
                     recentChatIds.remove(0);
                 }
                 recentChatIds.add(targetUserId[0]);
-                String myHistory = new a_2(",").a(recentChatIds);
+                String myHistory = Joiner.on(",").join(recentChatIds);
                 Map childUpdates = new HashMap();
                 String path = Helpers.appendTwo(new StringBuilder(), targetUserId[0], "/is_chatting");
                 childUpdates.put(path, true);

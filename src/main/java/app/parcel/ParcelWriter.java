@@ -1,11 +1,10 @@
 package app.parcel;
 
 import android.os.Parcel;
+import android.util.ArrayMap;
 import android.util.SparseIntArray;
 
 import app.util.Helpers;
-
-import b.f.a_2;
 
 import java.lang.reflect.Method;
 
@@ -24,10 +23,10 @@ public class ParcelWriter extends ParcelWriterBase {
    public int lastReadKey = -1;
 
    public ParcelWriter(Parcel parcel) {
-      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new a_2<>(), new a_2<>(), new a_2<>());
+      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
    }
 
-   public ParcelWriter(Parcel parcel, int startPosition, int dataSize, String indent, a_2<String, Method> writeMethods, a_2<String, Method> readMethods, a_2<String, Class> classes) {
+   public ParcelWriter(Parcel parcel, int startPosition, int dataSize, String indent, ArrayMap<String, Method> writeMethods, ArrayMap<String, Method> readMethods, ArrayMap<String, Class> classes) {
       super(writeMethods, readMethods, classes);
       this.parcel = parcel;
       this.startPosition = startPosition;

@@ -1,6 +1,6 @@
 package app.parcel;
 
-import b.f.a_2;
+import android.util.ArrayMap;
 
 import java.lang.reflect.Method;
 
@@ -9,11 +9,11 @@ import java.lang.reflect.Method;
  * field operations a writer provides.
  */
 public abstract class ParcelWriterBase {
-   public final a_2<String, Method> writeMethods;
-   public final a_2<String, Method> readMethods;
-   public final a_2<String, Class> classes;
+   public final ArrayMap<String, Method> writeMethods;
+   public final ArrayMap<String, Method> readMethods;
+   public final ArrayMap<String, Class> classes;
 
-   public ParcelWriterBase(a_2<String, Method> writeMethods, a_2<String, Method> readMethods, a_2<String, Class> classes) {
+   public ParcelWriterBase(ArrayMap<String, Method> writeMethods, ArrayMap<String, Method> readMethods, ArrayMap<String, Class> classes) {
       this.writeMethods = writeMethods;
       this.readMethods = readMethods;
       this.classes = classes;
