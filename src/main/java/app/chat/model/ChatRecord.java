@@ -1,25 +1,23 @@
 package app.chat.model;
 
 /**
- * One chat message as MessageAdapter shows it. The field names do not match their contents:
- * sender holds media_url, receiver the text, message the type, imagePath the thumbnail url and
- * thumbPath the sender id. chat_id, message_id and seen are taken but not kept.
+ * One chat message as MessageAdapter shows it. chat_id, message_id and seen are taken but not kept.
  */
 public class ChatRecord {
-    public String sender;
-    public String receiver;
+    public String mediaUrl;
     public String message;
+    public String messageType;
     public long timestamp;
-    public String imagePath;
-    public String thumbPath;
+    public String thumbMediaUrl;
+    public String from;
 
-    public ChatRecord(String chat_id, String media_url, String message, String message_id, String message_type,
-                      long time, boolean seen, String thumb_media_url, String from) {
-        this.sender = media_url;
-        this.receiver = message;
-        this.message = message_type;
+    public ChatRecord(String chatId, String mediaUrl, String message, String messageId, String messageType,
+                      long time, boolean seen, String thumbMediaUrl, String from) {
+        this.mediaUrl = mediaUrl;
+        this.message = message;
+        this.messageType = messageType;
         this.timestamp = time;
-        this.imagePath = thumb_media_url;
-        this.thumbPath = from;
+        this.thumbMediaUrl = thumbMediaUrl;
+        this.from = from;
     }
 }

@@ -35,7 +35,7 @@ public class MessageAdapter extends RecyclerView.d_2 {
     /**
      * The sender label shown in the preview for received images. It starts out empty.
      */
-    public String Name = "";
+    public String senderLabel = "";
     public Context context;
     public List<ChatRecord> messages;
 
@@ -58,10 +58,8 @@ public class MessageAdapter extends RecyclerView.d_2 {
     public void d(final RecyclerView.z holder, int position) {
         final MessageViewHolder holder1 = (MessageViewHolder) holder;
         final ChatRecord chat = messages.get(position);
-        // The field names here do not match their use. thumbPath holds the sender id, message
-        // holds the type, and receiver holds the text body.
-        final String from_user = chat.thumbPath;
-        String message_type = chat.message;
+        final String from_user = chat.from;
+        String message_type = chat.messageType;
         final long time = chat.timestamp;
 
         final Calendar calendar = GregorianCalendar.getInstance();
@@ -90,11 +88,11 @@ public class MessageAdapter extends RecyclerView.d_2 {
             if (from_user.equals(PrefsHelper.getString2(context, "userid"))) {
                 holder1.sentLayout.setVisibility(View.VISIBLE);
                 holder1.sentTime.setText(newTime);
-                holder1.sentText.setText(chat.receiver);
+                holder1.sentText.setText(chat.message);
             } else {
                 holder1.receivedLayout.setVisibility(View.VISIBLE);
                 holder1.receivedTime.setText(newTime);
-                holder1.receivedText.setText(chat.receiver);
+                holder1.receivedText.setText(chat.message);
             }
         } else {
             holder1.receivedImage.setVisibility(View.VISIBLE);
@@ -102,26 +100,26 @@ public class MessageAdapter extends RecyclerView.d_2 {
             if (from_user.equals(PrefsHelper.getString2(context, "userid"))) {
                 holder1.sentLayout.setVisibility(View.VISIBLE);
                 holder1.sentTime.setText(newTime);
-                t.f(context).d(chat.imagePath).b(holder1.sentImage, null);
+                t.f(context).d(chat.thumbMediaUrl).b(holder1.sentImage, null);
             } else {
                 holder1.receivedLayout.setVisibility(View.VISIBLE);
                 holder1.receivedTime.setText(newTime);
-                t.f(context).d(chat.imagePath).b(holder1.receivedImage, null);
+                t.f(context).d(chat.thumbMediaUrl).b(holder1.receivedImage, null);
             }
         }
         holder1.receivedImage.setOnClickListener(view -> {
-            String s = chat.sender;
-            // An empty sender field falls back to imagePath for the full-size preview.
+            String s = chat.mediaUrl;
+            // An empty media_url falls back to the thumbnail for the full-size preview.
             if (s.equals("")) {
-                s = chat.imagePath;
+                s = chat.thumbMediaUrl;
             }
-            showImageDialog(s, newTime, Name);
+            showImageDialog(s, newTime, senderLabel);
         });
 
         holder1.sentImage.setOnClickListener(view -> {
-            String s = chat.sender;
+            String s = chat.mediaUrl;
             if (s.equals("")) {
-                s = chat.imagePath;
+                s = chat.thumbMediaUrl;
             }
             showImageDialog(s, newTime, "You");
         });
@@ -136,15 +134,13 @@ public class MessageAdapter extends RecyclerView.d_2 {
         // The dialog can only be closed with back or the cancel icon.
         dialog.setCanceledOnTouchOutside(false);
         final ImageView previewImage = dialog.findViewById(R.id.previewImage);
-        final TextView username = dialog.findViewById(R.id.textView5);
-        final TextView currentTime = dialog.findViewById(R.id.textView3);
+        final TextView timeView = dialog.findViewById(R.id.textView5);
+        final TextView senderView = dialog.findViewById(R.id.textView3);
         final ImageView cancel = dialog.findViewById(R.id.circleImageView);
         cancel.setImageDrawable(context.getDrawable(R.drawable.ic_baseline_arrow_back_24));
         t.f(context).d(imageUrl).b(previewImage, null);
-        // Time and sender are set on the views in this order: time goes in textView5 and from goes
-        // in textView3.
-        username.setText(time);
-        currentTime.setText(from);
+        timeView.setText(time);
+        senderView.setText(from);
         cancel.setOnClickListener(new DismissOnClickListener(dialog));
     }
 
@@ -172,16 +168,16 @@ public class MessageAdapter extends RecyclerView.d_2 {
             receivedImage = v.findViewById(R.id.message_image_layout);
             sentImage = v.findViewById(R.id.message_image_layout2);
             // Bubbles are capped at 70% of screen width: 1080 px gives 756 px.
-            int displaymetrics = context.getResources().getDisplayMetrics().widthPixels;
-            receivedText.setMaxWidth((int) (displaymetrics * 0.7));
+            int screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+            receivedText.setMaxWidth((int) (screenWidth * 0.7));
             receivedTime = v.findViewById(R.id.time_text_layout);
             sentText = v.findViewById(R.id.message_text_layout2);
-            sentText.setMaxWidth((int) (displaymetrics * 0.7));
+            sentText.setMaxWidth((int) (screenWidth * 0.7));
             sentTime = v.findViewById(R.id.time_text_layout2);
             receivedLayout = v.findViewById(R.id.reci_msg);
             sentLayout = v.findViewById(R.id.from_msg);
-            receivedImage.setMaxWidth((int) (displaymetrics * 0.7));
-            sentImage.setMaxWidth((int) (displaymetrics * 0.7));
+            receivedImage.setMaxWidth((int) (screenWidth * 0.7));
+            sentImage.setMaxWidth((int) (screenWidth * 0.7));
         }
     }
 }

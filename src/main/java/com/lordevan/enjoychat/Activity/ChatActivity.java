@@ -175,7 +175,7 @@ public class ChatActivity extends j {
             friendName = dataSnapshot.a("name").e().toString().trim();
             String isChatting = dataSnapshot.a("is_chatting").e().toString(); // whether the friend is still in a chat
             mTitleView.setText(friendName); // set friend name to display
-            messageAdapter.Name = friendName;
+            messageAdapter.senderLabel = friendName;
             // check whether this friend is already friend for the current user or not
             boolean hasFriends = dataSnapshot.a("friends").b();
             // Friendship is recomputed from scratch on every snapshot. It counts only if this
