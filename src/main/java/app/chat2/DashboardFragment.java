@@ -147,11 +147,11 @@ public class DashboardFragment extends Fragment {
     public boolean N(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.friends:
-                MainFragment mainFragment = new MainFragment();
+                FriendsFragment friendsFragment = new FriendsFragment();
                 b.m.a.k fragmentManager = (b.m.a.k) i().o();
 
                 s transaction = new b.m.a.a_2(fragmentManager);
-                transaction.f(R.id.contentPanel, mainFragment);
+                transaction.f(R.id.contentPanel, friendsFragment);
                 transaction.c(null);
                 transaction.d();
                 // Returns false even after handling the item, so other handlers are not told it

@@ -29,23 +29,23 @@ import java.util.List;
 /**
  * Shows the ids listed under the current user's "blocked" child in a single-column list.
  */
-public class FriendsFragment2 extends Fragment {
+public class BlockedFriendsFragment extends Fragment {
 
-    public RecyclerView friendsList;
-    public BlockedFriendsAdapter friendsAdapter;
-    public List friendUserIds;
+    public RecyclerView blockedList;
+    public BlockedFriendsAdapter blockedAdapter;
+    public List blockedUserIds;
     public n userRef;
     public t userListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_friends, container, false);
-        friendsList = (RecyclerView) view.findViewById(R.id.recycleuserList);
+        blockedList = view.findViewById(R.id.recycleuserList);
 
         f_2 db = c.c.d.n.i.b().c();
         // A one-column vertical grid that behaves like a plain vertical list.
-        GridLayoutManager manager = new GridLayoutManager(i(), 1, 1, false);
-        friendsList.setLayoutManager(manager);
+        GridLayoutManager manager = new GridLayoutManager(i(), 1, GridLayoutManager.VERTICAL, false);
+        blockedList.setLayoutManager(manager);
 
         userRef = db.q("users").q(PrefsHelper.getString2(i(), "userid"));
         userRef.a(new s0(userRef.a, userListener = new t() {
@@ -53,27 +53,27 @@ public class FriendsFragment2 extends Fragment {
             public void b(c.c.d.n.b_2 dataSnapshot) {
                 // The id list is rebuilt from scratch on every snapshot, so removed entries
                 // disappear.
-                friendUserIds = new ArrayList<>();
+                blockedUserIds = new ArrayList<>();
                 // A user with no blocked child gets an empty list.
                 if(dataSnapshot.a("blocked").b()) {
-                    b_2$a blockedChildren = (b_2$a) dataSnapshot.a("blocked").c();
+                    b_2$a blockedChildren = dataSnapshot.a("blocked").c();
                     b_2$a$a children = new b_2$a$a(blockedChildren);
                     while (children.hasNext()) {
-                        c.c.d.n.b_2 friend = (c.c.d.n.b_2) children.next();
+                        c.c.d.n.b_2 blocked = children.next();
                         // Only the child keys are taken, which are the blocked users' ids.
-                        friendUserIds.add(friend.d());
+                        blockedUserIds.add(blocked.d());
                     }
                 }
 
                 // A new adapter is created on every snapshot, so the comparison below runs against
                 // the new adapter's count.
-                friendsAdapter = new BlockedFriendsAdapter(i());
-                friendsList.setAdapter(friendsAdapter);
+                blockedAdapter = new BlockedFriendsAdapter(i());
+                blockedList.setAdapter(blockedAdapter);
 
                 // The list is only handed over when its size differs from the adapter's count, so
                 // an empty list is never pushed.
-                if(friendUserIds.size() != friendsAdapter.a()) {
-                    friendsAdapter.updateList(friendUserIds);
+                if(blockedUserIds.size() != blockedAdapter.a()) {
+                    blockedAdapter.updateList(blockedUserIds);
                 }
             }
 

@@ -26,9 +26,9 @@ import java.util.List;
 
 /**
  * The "Friends" screen: the user's friends (users/<id>/friends/<friendId> = chatId) in a list,
- * and the blocked list (FriendsFragment2) below it.
+ * and the blocked list (BlockedFriendsFragment) below it.
  */
-public class MainFragment extends Fragment {
+public class FriendsFragment extends Fragment {
 
     public RecyclerView friendsList;
     public FriendsAdapter friendsAdapter;
@@ -66,7 +66,7 @@ public class MainFragment extends Fragment {
 
         // The blocked list goes below, without a back-stack entry of its own.
         s transaction = new b.m.a.a_2((b.m.a.k) i().o());
-        transaction.f(R.id.blockedContainer, new FriendsFragment2());
+        transaction.f(R.id.blockedContainer, new BlockedFriendsFragment());
         transaction.d();
 
         return view;
