@@ -30,7 +30,6 @@ import b.m.a.s;
 import b.w.u;
 
 import app.preferences.PrefsHelper;
-import app.util.Helpers;
 import c.c.b.b.a.k;
 import c.c.d.n.b_2$a;
 import c.c.d.n.b_2$a$a;
@@ -79,7 +78,7 @@ public class DashboardFragment extends Fragment {
     public f_2 ownUserRef;
     public List<String> recentChatIds = new ArrayList<>();
     public ArrayList blockedUserIds, friendIds;
-    public k consentForm;
+    public k interstitialAd;
     public TextView notificationText;
     public FriendsListener friendsListener;
 
@@ -87,15 +86,15 @@ public class DashboardFragment extends Fragment {
     public void G(final Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.friends, menu);
 
-        MenuItem itm = menu.findItem(R.id.friends);
-        itm.setVisible(true);
-        final View notifCount = itm.getActionView();
+        MenuItem friendsItem = menu.findItem(R.id.friends);
+        friendsItem.setVisible(true);
+        final View actionView = friendsItem.getActionView();
         // Tapping the custom action view does not trigger the menu item by itself, so the click is
         // forwarded to the same item id that N handles.
-        notifCount.setOnClickListener(v -> {
-            menu.performIdentifierAction(itm.getItemId(), 0);
+        actionView.setOnClickListener(v -> {
+            menu.performIdentifierAction(friendsItem.getItemId(), 0);
         });
-        notificationText = notifCount.findViewById(R.id.actionbar_notifcation_textview);
+        notificationText = actionView.findViewById(R.id.actionbar_notifcation_textview);
         // The user id comes from the stored preferences, so the menu listener follows the same
         // node that startListening watches.
         n userRef = i.b().c()
@@ -184,7 +183,7 @@ public class DashboardFragment extends Fragment {
     public void onSearchDismiss(DialogInterface dialog) {
         activeUsersQuery.k(chatSearchListener);
         HashMap<String, Object> actionData = new HashMap<>();
-        actionData.put(Helpers.appendTwo(new StringBuilder(), myUserId, "/is_chatting"), false);
+        actionData.put(myUserId + "/is_chatting", false);
         usersRef.w(actionData, null);
     }
 
@@ -204,7 +203,7 @@ public class DashboardFragment extends Fragment {
         final ImageView userImage = dialog.findViewById(R.id.profile_image_user_item);
         final TextView usernameText = dialog.findViewById(R.id.username_user_item);
         dialog.findViewById(R.id.dialogClose).setOnClickListener( v -> dialog.dismiss());
-        searchButton.setOnClickListener(view1 -> {
+        searchButton.setOnClickListener(v -> {
             searchDialog = ProgressDialog.show(i(), "", "Searching...",
                     true);
             searchDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
@@ -228,7 +227,7 @@ public class DashboardFragment extends Fragment {
 
         });
 
-        userCardView.setOnClickListener(view12 -> {
+        userCardView.setOnClickListener(v -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(i());
             // friendIds and blockedUserIds are rebuilt by ownProfileListener. They are null until
             // its first snapshot arrives.
@@ -263,8 +262,8 @@ public class DashboardFragment extends Fragment {
                                             searchDialog.dismiss();
                                         new AlertDialog.Builder(i())
                                                 .setMessage("Friend added successfully")
-                                                .setPositiveButton("OKAY", (dialog12, i12) -> {
-                                                    dialog12.dismiss();
+                                                .setPositiveButton("OKAY", (addedDialog, which) -> {
+                                                    addedDialog.dismiss();
                                                     dialogInterface.dismiss();
                                                     dialog.dismiss();
                                                 }).show();
@@ -292,8 +291,7 @@ public class DashboardFragment extends Fragment {
     public t ownProfileListener = new t() {
         @Override
         public void b(c.c.d.n.b_2 dataSnapshot) {
-            // The name says searching, but the value only tells whether a "blocked" child exists.
-            boolean isSearching = dataSnapshot.a("blocked").b();
+            boolean hasBlocked = dataSnapshot.a("blocked").b();
             blockedUserIds = new ArrayList();
             Object recentChatIdsObj = dataSnapshot.a("history").e();
             if (recentChatIdsObj!=null){
@@ -303,12 +301,11 @@ public class DashboardFragment extends Fragment {
                 // commas inside the last element, so it never grows past 5 entries.
                 Collections.addAll(recentChatIds, recentChatIdsObj.toString().split(",", 5));
             }
-            if (isSearching) {
-                b_2$a myBlockedList = (b_2$a) dataSnapshot.a("blocked").c();
+            if (hasBlocked) {
+                b_2$a myBlockedList = dataSnapshot.a("blocked").c();
                 b_2$a$a listIterator = new b_2$a$a(myBlockedList);
                 while (listIterator.hasNext()) {
-                    c.c.d.n.b_2 blockedUser = (c.c.d.n.b_2) listIterator
-                            .next();
+                    c.c.d.n.b_2 blockedUser = listIterator.next();
                     blockedUserIds.add(blockedUser.d());
                 }
             }
@@ -323,11 +320,11 @@ public class DashboardFragment extends Fragment {
                     .b();
             friendIds = new ArrayList();
             if (hasFriends) {
-                b_2$a friendsList = (b_2$a) dataSnapshot.a("friends")
+                b_2$a friendsList = dataSnapshot.a("friends")
                         .c();
                 b_2$a$a listIterator = new b_2$a$a(friendsList);
                 while (listIterator.hasNext()) {
-                    c.c.d.n.b_2 snapshot = (c.c.d.n.b_2) listIterator.next();
+                    c.c.d.n.b_2 snapshot = listIterator.next();
                     friendIds.add(snapshot.d());
                 }
             }
@@ -405,23 +402,22 @@ public class DashboardFragment extends Fragment {
         @Override
         public void b(c.c.d.n.b_2 dataSnapshot) {
             Random randomGenerator = new Random();
-            // The query is limited to 5 users, so at most 5 candidates are picked from.
-            b_2$a userData = (b_2$a) dataSnapshot.c();
+            // The query takes at most 5000 active users, and the candidate is picked from them.
+            b_2$a userData = dataSnapshot.c();
             b_2$a$a listIterator = new b_2$a$a(userData);
             ArrayList<c.c.d.n.b_2> nearbyUsers = new ArrayList<>();
             while (listIterator.hasNext()) {
-                c.c.d.n.b_2 user = (c.c.d.n.b_2) listIterator
-                        .next();
+                c.c.d.n.b_2 user = listIterator.next();
                 nearbyUsers.add(user);
             }
-            // Picks are random with replacement. maxCount1 only caps the number of attempts, not
+            // Picks are random with replacement. maxAttempts only caps the number of attempts, not
             // the number of distinct users tried, so a valid candidate can be missed. An empty
             // result makes nextInt throw.
-            int maxCount1 = nearbyUsers.size();
+            int maxAttempts = nearbyUsers.size();
             String[] targetUserId = {""};
             boolean[] searching = {true};
             String[] recentChats = {""};
-            int nos = 1;
+            int attempts = 1;
             while (searching[0]) {
                 c.c.d.n.b_2 user = nearbyUsers.get(randomGenerator.nextInt(nearbyUsers.size()));
                 String isChatting = user.a("is_chatting")
@@ -450,11 +446,10 @@ public class DashboardFragment extends Fragment {
                 // This check runs after a match is accepted. If the candidate has blocked this
                 // user, the match is undone and the search continues.
                 if (user.a("blocked").b()) {
-                    b_2$a blockedPersons = (b_2$a) user.a("blocked").c();
-                    b_2$a$a listIterator1 = new b_2$a$a(blockedPersons);
-                    while (listIterator1.hasNext()) {
-                        c.c.d.n.b_2 blocked = (c.c.d.n.b_2) listIterator1
-                                .next();
+                    b_2$a blockedPersons = user.a("blocked").c();
+                    b_2$a$a blockedIterator = new b_2$a$a(blockedPersons);
+                    while (blockedIterator.hasNext()) {
+                        c.c.d.n.b_2 blocked = blockedIterator.next();
                         if (blocked.d().equals(myUserId)) {
                             targetUserId[0] = "";
                             searching[0] = true;
@@ -465,12 +460,12 @@ public class DashboardFragment extends Fragment {
                 if (searching[0]) {
                     // After the attempts run out the loop gives up. The query listener stays
                     // attached until the timer or a dismiss removes it.
-                    if (nos >= maxCount1) {
+                    if (attempts >= maxAttempts) {
                         targetUserId[0] = "";
                         searching[0] = true;
                         break;
                     } else
-                        nos++;
+                        attempts++;
                 }
             }
             if (!searching[0]) {
@@ -485,7 +480,7 @@ public class DashboardFragment extends Fragment {
                 recentChatIds.add(targetUserId[0]);
                 String myHistory = Joiner.on(",").join(recentChatIds);
                 Map childUpdates = new HashMap();
-                String path = Helpers.appendTwo(new StringBuilder(), targetUserId[0], "/is_chatting");
+                String path = targetUserId[0] + "/is_chatting";
                 childUpdates.put(path, true);
                 childUpdates.put(targetUserId[0] + "/history", recentChats[0]);
                 childUpdates.put(myUserId + "/history", myHistory);
@@ -535,7 +530,7 @@ public class DashboardFragment extends Fragment {
         searchTimer.start();
 
         HashMap<String, Object> actionData = new HashMap<>();
-        actionData.put(Helpers.appendTwo(new StringBuilder(), myUserId, "/is_chatting"), true);
+        actionData.put(myUserId + "/is_chatting", true);
         usersRef.w(actionData, null)
                 .f(aVoid -> {
                     // The query is started only after the own is_chatting flag is saved, and the
@@ -559,10 +554,10 @@ public class DashboardFragment extends Fragment {
             searchDialog.setCanceledOnTouchOutside(false);
             searchDialog.show();
 
-            consentForm = u.G(i());
+            interstitialAd = u.G(i());
             // Any outcome except the unused callbacks leads to a search: a() runs after the ad
             // closes, and b() runs on a load failure.
-            consentForm.c(new c.c.b.b.a.c_2() {
+            interstitialAd.c(new c.c.b.b.a.c_2() {
                 @Override
                 public void a() {
                     searchRandomUser();
@@ -578,8 +573,8 @@ public class DashboardFragment extends Fragment {
                     if (searchDialog.isShowing()) {
                         searchDialog.dismiss();
                     }
-                    if(consentForm.a())
-                        consentForm.f();
+                    if(interstitialAd.a())
+                        interstitialAd.f();
                 }
 
                 @Override
