@@ -377,13 +377,13 @@ public class DashboardFragment extends Fragment {
             // A user without a profile ID gets a generated one written back. The next snapshot
             // then carries it and takes the else branch.
             if (!isPidAvailable) {
-                ((MainActivity) i()).userName = ((MainActivity) i()).generateUserId();
+                ((MainActivity) i()).profileId = ((MainActivity) i()).generateProfileId();
                 HashMap<String, Object> data = new HashMap<>();
-                data.put("user_profile_id", ((MainActivity) i()).userName);
+                data.put("user_profile_id", ((MainActivity) i()).profileId);
                 i.b().c().q("users").q(((MainActivity) i()).userId)
                         .w(data, null);
             } else {
-                ((MainActivity) i()).userName = ownProfileId;
+                ((MainActivity) i()).profileId = ownProfileId;
             }
 
             // The loading dialog shown by startListening closes on the first snapshot, and on

@@ -55,7 +55,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
     public CircleImageView profileImage;
     public TextView headerName;
     public FirebaseAuth firebaseAuth;
-    public String userId = "", userName = "";
+    public String userId = "", profileId = "";
     public DashboardFragment homeFragment = null;
     public k interstitialAd;
     /**
@@ -77,12 +77,12 @@ public class MainActivity extends j implements NavigationView.a_2 {
         drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.h();
         navigationView = findViewById(R.id.nav_view);
-        Drawable dr2 = navigationView.getBackground();
-        dr2.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+        Drawable navigationBackground = navigationView.getBackground();
+        navigationBackground.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         navigationView.setNavigationItemSelectedListener(this);
-        View snb = navigationView.getHeaderView(0);
-        profileImage = snb.findViewById(R.id.iv_header_img);
-        headerName = snb.findViewById(R.id.tv_header_name);
+        View headerView = navigationView.getHeaderView(0);
+        profileImage = headerView.findViewById(R.id.iv_header_img);
+        headerName = headerView.findViewById(R.id.tv_header_name);
         firebaseAuth = FirebaseAuth.getInstance();
         // keep the drawer toggle in step with the shown screen whenever the back stack changes
         b.m.a.j.a_2 backStackListener = () -> syncDrawerToggle(drawerToggle);
@@ -230,7 +230,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
             setOnlineStatus(false);
     }
 
-    public String generateUserId(){
+    public String generateProfileId(){
         // Picks a random number from 100 to 999 inclusive and appends it to the time in units of
         // 10 seconds. For example, time 1700000000000 ms and random 123 give "170000000123".
         long randomLong = 100 + (long) (Math.random() * ((999 - 100) + 1));
@@ -251,14 +251,14 @@ public class MainActivity extends j implements NavigationView.a_2 {
             String username = userName.getText().toString().trim();
             // A display name must have at least 5 characters after trimming.
             if (username.length() > 4) {
-                final ProgressDialog dialog2 = ProgressDialog.show(MainActivity.this, "", "Creating Profile...", true);
-                dialog2.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
-                dialog2.setCancelable(false);
-                dialog2.setCanceledOnTouchOutside(false);
-                dialog2.show();
+                final ProgressDialog progressDialog = ProgressDialog.show(MainActivity.this, "", "Creating Profile...", true);
+                progressDialog.setProgressStyle(android.R.style.Widget_ProgressBar_Small);
+                progressDialog.setCancelable(false);
+                progressDialog.setCanceledOnTouchOutside(false);
+                progressDialog.show();
                 // The name dialog is closed at once, and the profile is written only when this
                 // task completes.
-                firebaseAuth.c().c(this, task -> createUserProfile(username, dialog2, task));
+                firebaseAuth.c().c(this, task -> createUserProfile(username, progressDialog, task));
                 dialog.dismiss();
             } else {
                 userName.setFocusable(true);
@@ -284,7 +284,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
             userMap.put("is_active", true);
             userMap.put("is_chatting", false);
             userMap.put("current_chat_id", "");
-            userMap.put("user_profile_id", generateUserId());
+            userMap.put("user_profile_id", generateProfileId());
             i.b().c().q("users").q(((c0) user).d.c).u(userMap).f(aVoid ->{
                 // The id and name are stored locally only after the database write succeeds, so
                 // the empty-id check keeps asking until a profile exists.
@@ -333,13 +333,13 @@ public class MainActivity extends j implements NavigationView.a_2 {
     public void setOnlineStatus(boolean online) {
         // This map updates child fields, so fields not listed keep their values; the null value
         // deletes "removefriend".
-        Map<String, Object> curUserU = new HashMap<>();
+        Map<String, Object> statusUpdates = new HashMap<>();
         // The chat state is always reset, whether the user is going online or offline.
-        curUserU.put("is_chatting", false);
-        curUserU.put("is_active", online);
-        curUserU.put("current_chat_id", "");
-        curUserU.put("last_log_in", System.currentTimeMillis());
-        curUserU.put("removefriend", null);
-        i.b().c().q("users").q(userId).w(curUserU, null);
+        statusUpdates.put("is_chatting", false);
+        statusUpdates.put("is_active", online);
+        statusUpdates.put("current_chat_id", "");
+        statusUpdates.put("last_log_in", System.currentTimeMillis());
+        statusUpdates.put("removefriend", null);
+        i.b().c().q("users").q(userId).w(statusUpdates, null);
     }
 }
