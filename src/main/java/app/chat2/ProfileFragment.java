@@ -127,9 +127,9 @@ public class ProfileFragment extends Fragment {
                 aboutField.setText(about);
                 // An empty thumb_image leaves the layout's default picture in place.
                 if(!image.equals("")) {
-                    c.d.a.x w = c.d.a.t.f(i()).d(image);
-                    w.c(R.drawable.no_image_user);
-                    w.b(userImage, null);
+                    c.d.a.x request = c.d.a.t.f(i()).d(image);
+                    request.c(R.drawable.no_image_user);
+                    request.b(userImage, null);
                 }
                 if(!age.equals("")) {
                     // The stored age is matched as text, so a value outside 18..100 gives
@@ -169,16 +169,12 @@ public class ProfileFragment extends Fragment {
     }
 
     public void onImageClick(View view) {
-        int requestcode = this.permissionRequestCode;
-        // This comparison always holds, so the permission check always runs.
-        if (requestcode == requestcode) {
-            if (a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                openGallery();
-            } else {
-                // The grant arrives in onRequestPermissionsResult under the same request code,
-                // which opens the gallery when allowed.
-                b.i.e.a_2.l(i(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestcode);
-            }
+        if (a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            openGallery();
+        } else {
+            // The grant arrives in onRequestPermissionsResult under the same request code,
+            // which opens the gallery when allowed.
+            b.i.e.a_2.l(i(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
         }
     }
 
@@ -305,17 +301,15 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results for other request codes are ignored.
-        int requestcode = this.permissionRequestCode;
-        if (requestCode == requestcode)
+        if (requestCode == permissionRequestCode)
         {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGallery();
             } else {
-                PermissionDialog.showPermissionDialog(i(), requestcode, "This app need to access files on your device.");
+                PermissionDialog.showPermissionDialog(i(), permissionRequestCode, "This app need to access files on your device.");
             }
-            return;
         }
     }
 
@@ -327,7 +321,6 @@ public class ProfileFragment extends Fragment {
             // picture.
             c.c.d.v.i ref = storageRef.f("profile_images").f(userId + "_thumb" + ".jpg");
 
-            Uri file = Uri.parse(String.valueOf(new File(imagePath)));
             InputStream inputStream = null;
 
             try {

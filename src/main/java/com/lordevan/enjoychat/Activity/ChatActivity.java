@@ -91,7 +91,7 @@ public class ChatActivity extends j {
     public MessageAdapter messageAdapter;
     public final List<ChatRecord> messages = new ArrayList<>();
     public SwipeRefreshLayout swipeRefresh;
-    public int PAGE_COUNT = 1;
+    public int pageCount = 1;
     public int mCurrentPage = 0;
     public String mLastKey = "";
     public String mPrevKey = "";
@@ -342,16 +342,14 @@ public class ChatActivity extends j {
         senderUid = senderUid.replace("_", "");
         // Adds one to the stored "count" every time a chat screen is created.
         PrefsHelper.putInt2(ChatActivity.this,"count",PrefsHelper.getInt2(this,"count")+1);
-        Boolean trueValue;
         //update values in firebase realtime database
-        trueValue = true;
         //create a hashmaps for records for database update
         HashMap<String, Object> childUpdates = new HashMap<>();
         childUpdates.put(userId+"/current_chat_id",mChatId);
-        childUpdates.put(userId+"/is_chatting",trueValue);
+        childUpdates.put(userId+"/is_chatting",true);
         //if the user is not friend and as whether the chat is already ended just add the record
         if (!isFriend && !leavingChat) {
-            childUpdates.put(senderUid+"/is_chatting",trueValue);
+            childUpdates.put(senderUid+"/is_chatting",true);
             childUpdates.put(senderUid+"/current_chat_id",mChatId);
         }
         // The friend's node is watched only from the callback chained on this write, so the first
@@ -363,7 +361,7 @@ public class ChatActivity extends j {
         btnSelectImage.setOnClickListener(this::onAttachImageClick);
         swipeRefresh.setOnRefreshListener(this::loadMoreMessages); // on pull down on recycle view to load more messages from firebase
         //load the recent data on start
-        firstQuery = database.q("chats/"+mChatId+"/messages").i(PAGE_COUNT*10);
+        firstQuery = database.q("chats/"+mChatId+"/messages").i(pageCount*10);
         // get all messages with chat id as current chat id
         firstQuery.a(new c.c.d.n.x.b_2(firstQuery.a, mChildEventListener, firstQuery.g()));
 
@@ -425,23 +423,21 @@ public class ChatActivity extends j {
     // on attach button pressed
     public void onAttachImageClick(View view) {
         // check whether the storage permission is granted
-        if (PERMISSION_CODE == PERMISSION_CODE) {
-            if (b.i.f.a_2.a(ChatActivity.this,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    == PackageManager.PERMISSION_GRANTED) {
-                // open intent to pick image from external storage app
-                Intent intent = new Intent(
-                        Intent.ACTION_PICK,
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                // Request code 1 must match the check in onActivityResult.
-                startActivityForResult(intent, 1);
-            } else { // if not available request storage permissions
-                b.i.e.a_2.l(ChatActivity.this,
-                        new String[]{
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        PERMISSION_CODE
-                );
-            }
+        if (b.i.f.a_2.a(ChatActivity.this,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            // open intent to pick image from external storage app
+            Intent intent = new Intent(
+                    Intent.ACTION_PICK,
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            // Request code 1 must match the check in onActivityResult.
+            startActivityForResult(intent, 1);
+        } else { // if not available request storage permissions
+            b.i.e.a_2.l(ChatActivity.this,
+                    new String[]{
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    PERMISSION_CODE
+            );
         }
     }
 
@@ -450,7 +446,7 @@ public class ChatActivity extends j {
         // Resetting the counter lets the next message counted in the message listener record its
         // key as the new anchor.
         mCurrentPage = 0; // message count
-        PAGE_COUNT+=1; // page count
+        pageCount+=1; // page count
         n messageQuery = database.q("chats").q(mChatId).q("messages");
         if (messageQuery.d) {
             throw new IllegalArgumentException("You can't combine multiple orderBy calls!");
@@ -545,7 +541,6 @@ public class ChatActivity extends j {
             i filePath = storageReference.f("message_images")
                     .f(pendingMessageId + "_thumb" + ".jpg");
             // get file from path to fileinputstream
-            Uri file = Uri.parse(String.valueOf(new File(path)));
             FileInputStream file2 = null;
             try {
                 file2 = new FileInputStream(new File(path));
@@ -654,12 +649,11 @@ public class ChatActivity extends j {
         if (leavingChat) {
             // update currrent chatid and chatting and typing status of two users to false,''
             database.q("users").q(senderUid).k(friendsValueEventListener);
-            Boolean falseValue = false;
             HashMap<String, Object> childUpdates = new HashMap<>();
             childUpdates.put(senderUid+"/current_chat_id","");
             childUpdates.put(userId+"/current_chat_id","");
-            childUpdates.put(senderUid+"/is_chatting",falseValue);
-            childUpdates.put(userId+"/is_chatting",falseValue);
+            childUpdates.put(senderUid+"/is_chatting",false);
+            childUpdates.put(userId+"/is_chatting",false);
             database.q("users")
                     .w(childUpdates, null)
                     .f(onSuccess -> {
