@@ -66,8 +66,7 @@ public class MessageAddedListener implements a_2 {
 
         // The key of the first message in a batch becomes mLastKey.
         if (activity.mCurrentPage == 1) {
-            String nodeKey = dataSnapshot.d();
-            activity.mLastKey = nodeKey;
+            activity.mLastKey = key;
         }
 
         activity.messageAdapter.a.b();

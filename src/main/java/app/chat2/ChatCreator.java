@@ -2,7 +2,6 @@ package app.chat2;
 
 import android.widget.Toast;
 
-import app.util.Helpers;
 import c.c.d.n.b_2;
 import c.c.d.n.c_2;
 import c.c.d.n.i;
@@ -28,30 +27,27 @@ public class ChatCreator implements t {
     public void b(b_2 dataSnapshot) {
         // The path is "chats/<myUserId>_<otherUserId>", which matches the id passed to openChat
         // below.
-        String chatId = Helpers.newBuilder("chats/")
-                .append(dashboard.myUserId)
-                .append("_").append(otherUserId)
-                .toString();
+        String chatPath = "chats/" + dashboard.myUserId + "_" + otherUserId;
 
         HashMap<String, Object> chatRecord = new HashMap<>();
         chatRecord.put(dashboard.myUserId, false);
         chatRecord.put(otherUserId, false);
         HashMap<String, Object> insertData = new HashMap<>();
-        insertData.put(Helpers.concatStrings(chatId, "/sender_id"), dashboard.myUserId);
-        insertData.put(chatId + "/receiver_id", otherUserId);
+        insertData.put(chatPath + "/sender_id", dashboard.myUserId);
+        insertData.put(chatPath + "/receiver_id", otherUserId);
         // Each participant's typing flag starts as false.
-        insertData.put(chatId + "/is_typing", chatRecord);
+        insertData.put(chatPath + "/is_typing", chatRecord);
         i.b().c()
                 .w(insertData, (databaseError, databaseReference) -> {
                     if (databaseError == null) {
                         // The search listener is detached again before opening the chat. Removing
                         // a listener that is already gone has no effect.
                         dashboard.activeUsersQuery.k(dashboard.chatSearchListener);
-                        String chatId1 = dashboard.myUserId + "_" + otherUserId;
+                        String chatId = dashboard.myUserId + "_" + otherUserId;
                         if (dashboard.searchDialog.isShowing()) {
                             dashboard.searchDialog.dismiss();
                         }
-                        dashboard.openChat(chatId1, "false");
+                        dashboard.openChat(chatId, "false");
                     } else {
                         Toast.makeText(dashboard.i(), "Cannot Add chats feature", Toast.LENGTH_SHORT).show();
                     }

@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.util.ArrayMap;
 import android.util.SparseIntArray;
 
-import app.util.Helpers;
-
 import java.lang.reflect.Method;
 
 /**
@@ -40,7 +38,7 @@ public class ParcelWriter extends ParcelWriterBase {
       // A nested writer starts at the current parcel position. Its read limit is dataSize if
       // nothing has been read yet, otherwise the current readPosition. Each nesting level adds two
       // spaces to the indent.
-      return new ParcelWriter(this.parcel, this.parcel.dataPosition(), this.readPosition == this.startPosition ? this.dataSize : this.readPosition, Helpers.appendTwo((new StringBuilder()), this.indent, "  "), this.writeMethods, this.readMethods, this.classes);
+      return new ParcelWriter(this.parcel, this.parcel.dataPosition(), this.readPosition == this.startPosition ? this.dataSize : this.readPosition, this.indent + "  ", this.writeMethods, this.readMethods, this.classes);
    }
 
    @Override

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.preferences.PrefsHelper;
-import app.util.Helpers;
 
 import c.c.d.n.x.s0;
 
@@ -44,10 +43,10 @@ public class BlockedFriendsAdapter extends RecyclerView.d_2 {
         final BlockedFriendsAdapter.BlockedFriendViewHolder holder1 = (BlockedFriendsAdapter.BlockedFriendViewHolder) holder;
         final String blockedId = (String) items.get(position);
 
-        c.c.d.n.n db = c.c.d.n.i.b().c().q("users").q(blockedId);
+        c.c.d.n.n userRef = c.c.d.n.i.b().c().q("users").q(blockedId);
         // Registers a one-time value read on the user node. Results arrive in BlockedUserBinder,
         // bound to this holder.
-        db.a(new s0(db.a, new c.c.d.n.n$a(db, new BlockedUserBinder( this, holder1)), db.g()));
+        userRef.a(new s0(userRef.a, new c.c.d.n.n$a(userRef, new BlockedUserBinder( this, holder1)), userRef.g()));
 
         // The click captures the id for this position, so a recycled holder gets a fresh listener.
         holder1.a.setOnClickListener(view -> showUnblockDialog(blockedId, view));
@@ -60,7 +59,7 @@ public class BlockedFriendsAdapter extends RecyclerView.d_2 {
 
         DialogInterface.OnClickListener okListener = (dialog, which) -> {
             // Builds users/<own id>/blocked.
-            String path = Helpers.newBuilder("users/").append(PrefsHelper.getString2(context, "userid")).append("/blocked").toString();
+            String path = "users/" + PrefsHelper.getString2(context, "userid") + "/blocked";
             // Removes this user's entry from the signed-in user's blocked list.
             c.c.d.n.i.b().c().q(path).q(blockedFriendId).t();
         };

@@ -77,8 +77,8 @@ public class SplashScreen extends j {
 
     public final boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo ni = connectivityManager.getActiveNetworkInfo();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // A missing active network counts as offline, the same as one that is not connected.
-        return ni != null && ni.isConnected();
+        return networkInfo != null && networkInfo.isConnected();
     }
 }
