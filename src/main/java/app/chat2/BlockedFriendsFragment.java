@@ -47,7 +47,7 @@ public class BlockedFriendsFragment extends Fragment {
         GridLayoutManager manager = new GridLayoutManager(i(), 1, GridLayoutManager.VERTICAL, false);
         blockedList.setLayoutManager(manager);
 
-        userRef = db.q("users").q(PrefsHelper.getString2(i(), "userid"));
+        userRef = db.q("users").q(PrefsHelper.getString(i(), "userid"));
         userRef.a(new s0(userRef.a, userListener = new t() {
             @Override
             public void b(c.c.d.n.b_2 dataSnapshot) {

@@ -98,7 +98,7 @@ public class DashboardFragment extends Fragment {
         // The user id comes from the stored preferences, so the menu listener follows the same
         // node that startListening watches.
         n userRef = i.b().c()
-                .q("users").q(PrefsHelper.getString2(i(), "userid"));
+                .q("users").q(PrefsHelper.getString(i(), "userid"));
         // The menu is made again on every invalidate, so the previous menu's listener stops first.
         if (friendsListener != null) userRef.k(friendsListener);
         friendsListener = new FriendsListener(this, notificationText);
@@ -111,7 +111,7 @@ public class DashboardFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_dashboard, container, false);
         // Reads the stored id again because the search listener compares against it, and openChat
         // builds chat ids from it.
-        myUserId = PrefsHelper.getString2(i(), "userid");
+        myUserId = PrefsHelper.getString(i(), "userid");
         setHasOptionsMenu(true);
         ((MainActivity) i()).setToolbarTitle(w(R.string.app_name));
         profileImage = rootView.findViewById(R.id.userImage);
@@ -124,8 +124,8 @@ public class DashboardFragment extends Fragment {
             // Every third completed search shows an ad first. The counter is reset here, so it
             // must be non-zero and a multiple of 3. A stored count of 0 goes straight to a plain
             // search.
-            if (PrefsHelper.getInt2(i(),"count") % 3 == 0 && PrefsHelper.getInt2(i(),"count")!=0){
-                PrefsHelper.putInt2(i(),"count",0);
+            if (PrefsHelper.getInt(i(),"count") % 3 == 0 && PrefsHelper.getInt(i(),"count")!=0){
+                PrefsHelper.putInt(i(),"count",0);
                 searchWithAd();
             } else
                 searchRandomUser();
@@ -427,7 +427,7 @@ public class DashboardFragment extends Fragment {
                 ArrayList<String> recentUserIds = new ArrayList<>();
                 if(recentUserIdsObj!=null)
                     Collections.addAll(recentUserIds, recentUserIdsObj.toString().split(",", 5));
-                myUserId = PrefsHelper.getString2(i(), "userid");
+                myUserId = PrefsHelper.getString(i(), "userid");
                 // A candidate must not be chatting, must not be self, must not be blocked or a
                 // friend, and must not already have met this user in its own history.
                 if (!isChatting
@@ -503,7 +503,7 @@ public class DashboardFragment extends Fragment {
 
     public void startListening(MainActivity mainActivity) {
         usersRef = i.b().c().q("users");
-        ownUserRef = usersRef.q(PrefsHelper.getString2(mainActivity, "userid"));
+        ownUserRef = usersRef.q(PrefsHelper.getString(mainActivity, "userid"));
         ownUserRef.c(ownProfileListener);
         loadingDialog = ProgressDialog
                 .show(mainActivity, "", "Loading...", true);

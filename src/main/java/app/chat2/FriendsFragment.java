@@ -46,7 +46,7 @@ public class FriendsFragment extends Fragment {
         friendsAdapter = new FriendsAdapter(i());
         friendsList.setAdapter(friendsAdapter);
 
-        friendsRef = c.c.d.n.i.b().c().q("users").q(PrefsHelper.getString2(i(), "userid")).q("friends");
+        friendsRef = c.c.d.n.i.b().c().q("users").q(PrefsHelper.getString(i(), "userid")).q("friends");
         friendsRef.a(new s0(friendsRef.a, friendsListener = new t() {
             @Override
             public void b(c.c.d.n.b_2 dataSnapshot) {

@@ -84,7 +84,7 @@ public class ProfileFragment extends Fragment {
 
         userImage = view.findViewById(R.id.userImage);
         updateButton = view.findViewById(R.id.update);
-        userId = PrefsHelper.getString2(i(), "userid");
+        userId = PrefsHelper.getString(i(), "userid");
 
         ArrayAdapter<String> genderAdapter = new ArrayAdapter<String>(i(), R.layout.spinner_item, new ArrayList<String>() {{
             add("Select gender");

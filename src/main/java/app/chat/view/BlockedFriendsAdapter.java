@@ -59,7 +59,7 @@ public class BlockedFriendsAdapter extends RecyclerView.d_2 {
 
         DialogInterface.OnClickListener okListener = (dialog, which) -> {
             // Builds users/<own id>/blocked.
-            String path = "users/" + PrefsHelper.getString2(context, "userid") + "/blocked";
+            String path = "users/" + PrefsHelper.getString(context, "userid") + "/blocked";
             // Removes this user's entry from the signed-in user's blocked list.
             c.c.d.n.i.b().c().q(path).q(blockedFriendId).t();
         };

@@ -56,7 +56,7 @@ public class FriendsAdapter extends RecyclerView.d_2 {
 
         c.c.d.n.n messagesRef = c.c.d.n.i.b().c().q("chats").q(chatId).q("messages");
         messagesRef.a(new s0(messagesRef.a, new ChatPreviewBinder(this, holder1.lastMessageView,
-                PrefsHelper.getString2(context, "userid"), holder1.timeView), messagesRef.g()));
+                PrefsHelper.getString(context, "userid"), holder1.timeView), messagesRef.g()));
 
         holder1.a.setOnClickListener(view -> {
             ((MainActivity) context).isExiting = true;

@@ -85,7 +85,7 @@ public class MessageAdapter extends RecyclerView.d_2 {
             holder1.sentText.setVisibility(View.VISIBLE);
             // context is set by MessageViewHolder's constructor. The current user id decides which
             // side the bubble goes on.
-            if (from_user.equals(PrefsHelper.getString2(context, "userid"))) {
+            if (from_user.equals(PrefsHelper.getString(context, "userid"))) {
                 holder1.sentLayout.setVisibility(View.VISIBLE);
                 holder1.sentTime.setText(newTime);
                 holder1.sentText.setText(chat.message);
@@ -97,7 +97,7 @@ public class MessageAdapter extends RecyclerView.d_2 {
         } else {
             holder1.receivedImage.setVisibility(View.VISIBLE);
             holder1.sentImage.setVisibility(View.VISIBLE);
-            if (from_user.equals(PrefsHelper.getString2(context, "userid"))) {
+            if (from_user.equals(PrefsHelper.getString(context, "userid"))) {
                 holder1.sentLayout.setVisibility(View.VISIBLE);
                 holder1.sentTime.setText(newTime);
                 t.f(context).d(chat.thumbMediaUrl).b(holder1.sentImage, null);

@@ -61,7 +61,7 @@ public abstract class AppTestBase {
 
     /** Stores the signed-in user as the app does after creating the profile. */
     protected void signedIn(String userId) {
-        PrefsHelper.putString2(app, "userid", userId);
+        PrefsHelper.putString(app, "userid", userId);
     }
 
     /** Writes a value at a path of the database. */

@@ -50,7 +50,7 @@ public class DashboardTest extends AppTestBase {
         Dialog dialog = nameDialog();
         EditText field = enter(dialog, "Ann");
         assertEquals("Display name too short", field.getError().toString());
-        assertEquals("", PrefsHelper.getString2(app, "userid"));
+        assertEquals("", PrefsHelper.getString(app, "userid"));
 
         assertTrue(dialog.isShowing());
         main.firebaseAuth = new FirebaseAuth() {
@@ -62,12 +62,12 @@ public class DashboardTest extends AppTestBase {
             }
         };
         enter(dialog, " Annabel ");
-        assertEquals("", PrefsHelper.getString2(app, "userid"));
+        assertEquals("", PrefsHelper.getString(app, "userid"));
         dialog = ShadowDialog.getLatestDialog();
         main.firebaseAuth = FirebaseAuth.getInstance();
         enter(dialog, " Annabel ");
-        String id = PrefsHelper.getString2(app, "userid");
-        assertEquals("Annabel", PrefsHelper.getString2(app, "name"));
+        String id = PrefsHelper.getString(app, "userid");
+        assertEquals("Annabel", PrefsHelper.getString(app, "name"));
         Map<?, ?> user = (Map<?, ?>) get("users/" + id);
         assertEquals("Annabel", user.get("name"));
         assertEquals(id, user.get("userid"));

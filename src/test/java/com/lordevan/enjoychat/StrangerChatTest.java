@@ -47,9 +47,9 @@ public class StrangerChatTest extends AppTestBase {
     @Test
     public void thirdSearchTriesAdThenCreatesChat() {
         DashboardFragment dashboard = dashboard();
-        PrefsHelper.putInt2(app, "count", 3);
+        PrefsHelper.putInt(app, "count", 3);
         Intent chat = search(dashboard);
-        assertEquals(0, PrefsHelper.getInt2(app, "count"));
+        assertEquals(0, PrefsHelper.getInt(app, "count"));
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("me_bob", chat.getStringExtra("chat_id"));
         assertEquals("false", chat.getStringExtra("friend"));

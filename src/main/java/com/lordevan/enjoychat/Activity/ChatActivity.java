@@ -325,7 +325,7 @@ public class ChatActivity extends j {
         //firebase instances
         database = c.c.d.n.i.b().c();
         storageReference = c.c.d.v.b_2.a().c();
-        userId = PrefsHelper.getString2(this,"userid");
+        userId = PrefsHelper.getString(this,"userid");
         childUpdates = new HashMap<>(); //hashmaps for firebase updates
         messageList = findViewById(R.id.recycleViewMessageList); //recycleview reference
         swipeRefresh = findViewById(R.id.message_swipe_layout);// pull down refresh layout for loading datas
@@ -341,7 +341,7 @@ public class ChatActivity extends j {
         senderUid = mChatId.replace(userId, "");// get sender id
         senderUid = senderUid.replace("_", "");
         // Adds one to the stored "count" every time a chat screen is created.
-        PrefsHelper.putInt2(ChatActivity.this,"count",PrefsHelper.getInt2(this,"count")+1);
+        PrefsHelper.putInt(ChatActivity.this,"count",PrefsHelper.getInt(this,"count")+1);
         //update values in firebase realtime database
         //create a hashmaps for records for database update
         HashMap<String, Object> childUpdates = new HashMap<>();

@@ -94,7 +94,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
         
         // Reschedules the daily "chat" alarm on every launch, at 22:10:00.
         AlarmScheduler.scheduleDaily(this, AlarmReceiver.class,22, 10, 0, 0, "chat");
-        userId = PrefsHelper.getString2(this, "userid");
+        userId = PrefsHelper.getString(this, "userid");
         homeFragment = new DashboardFragment();
         // An empty stored "userid" means no profile exists yet, so the notice is shown before
         // anything starts listening.
@@ -109,7 +109,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
                 dialog.dismiss();
                 // The id is read again from preferences here, because a profile may have been
                 // stored while the notice was open.
-                if (PrefsHelper.getString2(MainActivity.this, "userid").equals(""))
+                if (PrefsHelper.getString(MainActivity.this, "userid").equals(""))
                     showUsernameDialog();
                 else
                     homeFragment.startListening(MainActivity.this);
@@ -201,7 +201,7 @@ public class MainActivity extends j implements NavigationView.a_2 {
     @Override
     public void onPause() {
         super.onPause();
-        String user = PrefsHelper.getString2(this, "userid");
+        String user = PrefsHelper.getString(this, "userid");
         // The profile listener is only removed when a user is stored, because before that it was
         // never attached.
         if (homeFragment != null && !user.equals("")) {
@@ -288,8 +288,8 @@ public class MainActivity extends j implements NavigationView.a_2 {
             i.b().c().q("users").q(((c0) user).d.c).u(userMap).f(aVoid ->{
                 // The id and name are stored locally only after the database write succeeds, so
                 // the empty-id check keeps asking until a profile exists.
-                PrefsHelper.putString2(MainActivity.this, "userid", ((c0) user).d.c);
-                PrefsHelper.putString2(MainActivity.this, "name", name);
+                PrefsHelper.putString(MainActivity.this, "userid", ((c0) user).d.c);
+                PrefsHelper.putString(MainActivity.this, "name", name);
                 if (dialog.isShowing()) dialog.dismiss();
                 homeFragment.startListening(MainActivity.this);
             }).d(failure -> {
