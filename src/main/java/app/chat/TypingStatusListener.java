@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.preferences.TimeAgoApplication;
+import app.preferences.TimeAgo;
 
 import c.c.d.n.b_2;
 import c.c.d.n.c_2;
@@ -36,7 +36,7 @@ public class TypingStatusListener implements t {
                     activity.mStatusView.setText("online");
                 } else {
                     // When offline, lastLogIn is shown as relative time.
-                    String ago = TimeAgoApplication.timeAgo(activity.lastLogIn);
+                    String ago = TimeAgo.timeAgo(activity.lastLogIn);
                     activity.mStatusView.setText(ago);
                 }
             }
@@ -44,7 +44,7 @@ public class TypingStatusListener implements t {
             if (activity.userOnlineStatus.equals("true")) {
                 activity.mStatusView.setText("online");
             } else {
-                String ago = TimeAgoApplication.timeAgo(activity.lastLogIn);
+                String ago = TimeAgo.timeAgo(activity.lastLogIn);
                 activity.mStatusView.setText(ago);
             }
         }

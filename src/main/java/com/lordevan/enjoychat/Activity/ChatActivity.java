@@ -40,7 +40,7 @@ import app.preferences.ImageCompressTask;
 import app.preferences.KeyboardVisibilityListener;
 import app.preferences.PermissionDialog;
 import app.preferences.PrefsHelper;
-import app.preferences.TimeAgoApplication;
+import app.preferences.TimeAgo;
 
 import b.b.k.j;
 import b.w.u;
@@ -201,7 +201,7 @@ public class ChatActivity extends j {
                 mStatusView.setText("online");// display on UI
             } else {
                 lastLogIn = Long.parseLong(dataSnapshot.a("last_log_in").e().toString());
-                String text = TimeAgoApplication.timeAgo(lastLogIn);
+                String text = TimeAgo.timeAgo(lastLogIn);
                 mStatusView.setText(text);
             } // check if anyone else is not using the given chat
             // This runs only for a stranger whose is_chatting is back to false. A block wins over

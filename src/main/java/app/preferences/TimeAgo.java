@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 /**
  * Turns a last-log-in time into "last seen" text relative to now.
  */
-public class TimeAgoApplication {
+public class TimeAgo {
 
     public static String timeAgo(long time) {
         long diff = System.currentTimeMillis() - time;
