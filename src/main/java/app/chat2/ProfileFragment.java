@@ -185,7 +185,7 @@ public class ProfileFragment extends Fragment {
     public void onImageUploadTask(c.c.d.v.h0.b_2 snapshot)
     {
         // request the download URL of the uploaded file
-        c.c.d.v.i uploadRef = ((c.c.d.v.h0) snapshot.this$0).l;
+        c.c.d.v.i uploadRef = snapshot.this$0.l;
         c.c.b.b.j.k urlSource = new c.c.b.b.j.k<>();
         c.c.d.v.c0.c_4.execute(new c.c.d.v.d_2(uploadRef, urlSource));
         i0 urlTask = urlSource.a;

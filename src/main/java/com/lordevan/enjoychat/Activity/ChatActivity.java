@@ -182,11 +182,11 @@ public class ChatActivity extends j {
             // user's id is a key under the friend's friends list.
             isFriend = false;
             if (hasFriends){
-                b_2$a friends = (b_2$a) dataSnapshot.a("friends").c(); // children of the snapshot
+                b_2$a friends = dataSnapshot.a("friends").c(); // children of the snapshot
                 b_2$a$a friendIterator = new b_2$a$a(friends);
                 while (friendIterator.hasNext()){
-                    b_2 u = (b_2) friendIterator.next();
-                    if (Objects.equals(u.d(), userId)){
+                    b_2 friend = friendIterator.next();
+                    if (Objects.equals(friend.d(), userId)){
                         isFriend = true;
                         updateMenuItems();
                     }
@@ -210,11 +210,11 @@ public class ChatActivity extends j {
             if (isChatting.equals("false") && !isFriend) {
                 boolean isInBlocked = false;
                 if (dataSnapshot.a("blocked").b()){
-                    b_2$a blocked = (b_2$a) dataSnapshot.a("blocked").c(); // children of the snapshot
+                    b_2$a blocked = dataSnapshot.a("blocked").c(); // children of the snapshot
                     b_2$a$a blockedIterator = new b_2$a$a(blocked);
                     while (blockedIterator.hasNext()){ // if the current user is blocked by the friend, leave chat
-                        b_2 u = (b_2) blockedIterator.next();
-                        if (u.d().equals(userId)){
+                        b_2 blockedUser = blockedIterator.next();
+                        if (blockedUser.d().equals(userId)){
                             leavingChat = true;
                             isInBlocked = true;
                             // leavingChat is set before leaveChat so that leaveChat resets both
@@ -231,11 +231,11 @@ public class ChatActivity extends j {
                     }
                 }else { //else check if the chat has been ended by friend by removing friend
                     if (dataSnapshot.a("removefriend").b()){
-                        b_2$a blocked = (b_2$a) dataSnapshot.a("removefriend").c(); // children of the snapshot
-                        b_2$a$a removedIterator = new b_2$a$a(blocked);
+                        b_2$a removed = dataSnapshot.a("removefriend").c(); // children of the snapshot
+                        b_2$a$a removedIterator = new b_2$a$a(removed);
                         while (removedIterator.hasNext()){
-                            b_2 u = (b_2) removedIterator.next();
-                            if (u.d().equals(userId)){
+                            b_2 removedUser = removedIterator.next();
+                            if (removedUser.d().equals(userId)){
                                 leavingChat = true;
                                 isInBlocked = true;
                                 database.q("users").q(senderUid).k(friendsValueEventListener); // remove realtime updates
@@ -563,7 +563,7 @@ public class ChatActivity extends j {
             };
             u.i(pausedListener);
             uploadTask.g.a(null, null, pausedListener);
-            uploadTask.r((c.c.b.b.j.g_2<h0.b_2>) taskSnapshot -> {
+            uploadTask.r(taskSnapshot -> {
                 onUploadSuccess(progress, taskSnapshot);
             });
         }
@@ -577,7 +577,7 @@ public class ChatActivity extends j {
     public void onUploadSuccess(ProgressDialog progress, h0.b_2 taskSnapshot) {
         //retrieve the download url of the file that is uploaded
         i0<Uri> urlTask = (i0<Uri>) taskSnapshot.b().h();
-        urlTask.g(l.a, (c.c.b.b.j.g_2<Uri>) uri -> sendImageMessage(progress, uri));
+        urlTask.g(l.a, uri -> sendImageMessage(progress, uri));
     }
 
     /**
